@@ -1,0 +1,9 @@
+package com.teltebex.lili.bean;
+
+public class StudentInfoBean extends BaseCoachBean{
+
+	/**
+	 * studentId is the only added field, and it starts null.
+	 */
+	public String studentId;
+}

@@ -1,0 +1,419 @@
+package com.teltebex.lili.bean.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Detailed order record. It adds refundTotal and code to the EPOrder fields, and its Parcel layout
+ * differs from EPOrder's, so a Parcel written by one cannot be read by the other.
+ */
+public class EPOrderDetail implements Parcelable, Serializable {
+	/**
+	 * Changing this value makes instances serialized before the change fail to deserialize.
+	 */
+	private static final long serialVersionUID = 16889606841260L;
+	private String orderId; // 0	订单号
+	private int classId; // 1	约车班ID
+	private int placeId; // 2	请求位置编号	0为就近
+	private String placeName; // 3	请求位置名称
+	private String school; // 4	所属驾校
+	private int type; // 5	种类	1为手动、2自动、3约车、4网约车
+	private int drtype; // 6	类型	1训练、2考试、3报名
+	private int coachId; // 7	教练ID
+	private String coachName; // 8	教练姓名
+	private String coachMobile; // 9	教练手机
+	private String coachImg; // 10	教练头像
+	private int coachType; // 11	教练类型	1为顶尖、2为星级、3为特别
+	private String carNo; // 12	车牌号
+	private String device; // 13	设备编号
+	private int duration; // 14	时长	单位秒
+	private int favorGen; // 15	优惠编号
+	private int favorLeft; // 16	剩余优惠次数	表期内
+	private String favorInfo; // 17	优惠说明
+	private int delay; // 18	延迟标识	1为迟到、2为取消
+	private int favorUse; //19	优惠ID
+	private String delayInfo; // 19	迟到或取消描述
+	private int priceTotal; // 20	原价总和
+	private int couponTotal; // 21	券优惠总和	券总和
+	private int returnTotal; // 22	返钱总和
+	private int refundTotal; // 23	退款总和
+	private int payTotal; // 24	实付总和
+	private String payTime; // 25	支付时间
+	private String payWay; // 26	支付方式
+	private int state; // 27	状态	0待支付、1已支付待确认、2已退款、3待评论(约车类)、4已完成
+	private long pstart; // 28	预计开始时间	单位秒
+	private long pend; // 29	预计结束时间
+	private long rstart; // 30	实际开始时间
+	private long rend; // 31	实际结束时间
+	private String remark; // 32	备注
+	private long ctime; // 33	创建时间
+	private long mtime; // 34	修改时间
+	private String extra; // 35	扩展数据	Json格式
+	private int favorType; // 36	优惠类型	0为无优惠、1为折扣、2为减免
+	private String code; // 37	服务时段码
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public int getClassId() {
+		return classId;
+	}
+
+	public void setClassId(int classId) {
+		this.classId = classId;
+	}
+
+	public int getPlaceId() {
+		return placeId;
+	}
+
+	public void setPlaceId(int placeId) {
+		this.placeId = placeId;
+	}
+
+	public String getPlaceName() {
+		return placeName;
+	}
+
+	public void setPlaceName(String placeName) {
+		this.placeName = placeName;
+	}
+
+	public String getSchool() {
+		return school;
+	}
+
+	public void setSchool(String school) {
+		this.school = school;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public int getDrtype() {
+		return drtype;
+	}
+
+	public void setDrtype(int drtype) {
+		this.drtype = drtype;
+	}
+
+	public int getCoachId() {
+		return coachId;
+	}
+
+	public void setCoachId(int coachId) {
+		this.coachId = coachId;
+	}
+
+	public String getCoachName() {
+		return coachName;
+	}
+
+	public void setCoachName(String coachName) {
+		this.coachName = coachName;
+	}
+
+	public String getCoachMobile() {
+		return coachMobile;
+	}
+
+	public void setCoachMobile(String coachMobile) {
+		this.coachMobile = coachMobile;
+	}
+
+	public String getCoachImg() {
+		return coachImg;
+	}
+
+	public int getCoachType() {
+		return coachType;
+	}
+
+	public void setCoachType(int coachType) {
+		this.coachType = coachType;
+	}
+
+	public String getCarNo() {
+		return carNo;
+	}
+
+	public void setCarNo(String carNo) {
+		this.carNo = carNo;
+	}
+
+	public String getDevice() {
+		return device;
+	}
+
+	public int getDuration() {
+		return duration;
+	}
+
+	public void setDuration(int duration) {
+		this.duration = duration;
+	}
+
+	public String getFavorInfo() {
+		return favorInfo;
+	}
+
+	public int getDelay() {
+		return delay;
+	}
+
+	public void setDelay(int delay) {
+		this.delay = delay;
+	}
+
+	public String getDelayInfo() {
+		return delayInfo;
+	}
+
+	public int getPriceTotal() {
+		return priceTotal;
+	}
+
+	public void setPriceTotal(int priceTotal) {
+		this.priceTotal = priceTotal;
+	}
+
+	public int getCouponTotal() {
+		return couponTotal;
+	}
+
+	public void setCouponTotal(int couponTotal) {
+		this.couponTotal = couponTotal;
+	}
+
+	public int getPayTotal() {
+		return payTotal;
+	}
+
+	public void setPayTotal(int payTotal) {
+		this.payTotal = payTotal;
+	}
+
+	public String getPayTime() {
+		return payTime;
+	}
+
+	public String getPayWay() {
+		return payWay;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	public long getPstart() {
+		return pstart;
+	}
+
+	public void setPstart(long pstart) {
+		this.pstart = pstart;
+	}
+
+	public long getPend() {
+		return pend;
+	}
+
+	public void setPend(long pend) {
+		this.pend = pend;
+	}
+
+	public long getRstart() {
+		return rstart;
+	}
+
+	public long getRend() {
+		return rend;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public long getCtime() {
+		return ctime;
+	}
+
+	public void setCtime(long ctime) {
+		this.ctime = ctime;
+	}
+
+	public long getMtime() {
+		return mtime;
+	}
+
+	public void setMtime(long mtime) {
+		this.mtime = mtime;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	/**
+	 * Write order is the Parcel layout and must match the Parcel constructor one for one. It does
+	 * not follow the declaration order: favorUse comes after payTotal, and code is last.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(this.orderId);
+		dest.writeInt(this.classId);
+		dest.writeInt(this.placeId);
+		dest.writeString(this.placeName);
+		dest.writeString(this.school);
+		dest.writeInt(this.type);
+		dest.writeInt(this.drtype);
+		dest.writeInt(this.coachId);
+		dest.writeString(this.coachName);
+		dest.writeString(this.coachMobile);
+		dest.writeString(this.coachImg);
+		dest.writeInt(this.coachType);
+		dest.writeString(this.carNo);
+		dest.writeString(this.device);
+		dest.writeInt(this.duration);
+		dest.writeInt(this.favorGen);
+		dest.writeInt(this.favorLeft);
+		dest.writeString(this.favorInfo);
+		dest.writeInt(this.delay);
+		dest.writeString(this.delayInfo);
+		dest.writeInt(this.priceTotal);
+		dest.writeInt(this.couponTotal);
+		dest.writeInt(this.returnTotal);
+		// refundTotal sits between returnTotal and payTotal in the stream, and the read side keeps
+		// the same position.
+		dest.writeInt(this.refundTotal);
+		dest.writeInt(this.payTotal);
+		// favorUse is written here rather than where it is declared. The read at the matching
+		// position in the constructor must stay paired with this write.
+		dest.writeInt(this.favorUse);
+		dest.writeString(this.payTime);
+		dest.writeString(this.payWay);
+		dest.writeInt(this.state);
+		dest.writeLong(this.pstart);
+		dest.writeLong(this.pend);
+		dest.writeLong(this.rstart);
+		dest.writeLong(this.rend);
+		dest.writeString(this.remark);
+		dest.writeLong(this.ctime);
+		dest.writeLong(this.mtime);
+		dest.writeString(this.extra);
+		// code is the last entry. Appending new fields after it on both sides leaves the earlier
+		// positions unchanged.
+		dest.writeString(this.code);
+	}
+
+	public EPOrderDetail() {
+	}
+
+	/**
+	 * Mirrors writeToParcel read for read. Any new field must be read at the same position where
+	 * it is written.
+	 */
+	protected EPOrderDetail(Parcel in) {
+		this.orderId = in.readString();
+		this.classId = in.readInt();
+		this.placeId = in.readInt();
+		this.placeName = in.readString();
+		this.school = in.readString();
+		this.type = in.readInt();
+		this.drtype = in.readInt();
+		this.coachId = in.readInt();
+		this.coachName = in.readString();
+		this.coachMobile = in.readString();
+		this.coachImg = in.readString();
+		this.coachType = in.readInt();
+		this.carNo = in.readString();
+		this.device = in.readString();
+		this.duration = in.readInt();
+		this.favorGen = in.readInt();
+		this.favorLeft = in.readInt();
+		this.favorInfo = in.readString();
+		this.delay = in.readInt();
+		this.delayInfo = in.readString();
+		this.priceTotal = in.readInt();
+		this.couponTotal = in.readInt();
+		this.returnTotal = in.readInt();
+		this.refundTotal = in.readInt();
+		this.payTotal = in.readInt();
+		this.favorUse = in.readInt();
+		this.payTime = in.readString();
+		this.payWay = in.readString();
+		this.state = in.readInt();
+		this.pstart = in.readLong();
+		this.pend = in.readLong();
+		this.rstart = in.readLong();
+		this.rend = in.readLong();
+		this.remark = in.readString();
+		this.ctime = in.readLong();
+		this.mtime = in.readLong();
+		this.extra = in.readString();
+		this.code = in.readString();
+	}
+
+	/**
+	 * Must stay a public static final field named CREATOR for Android to rebuild this class from a
+	 * Parcel.
+	 */
+	public static final Parcelable.Creator<EPOrderDetail> CREATOR = new Parcelable.Creator<EPOrderDetail>() {
+		public EPOrderDetail createFromParcel(Parcel source) {
+			return new EPOrderDetail(source);
+		}
+
+		public EPOrderDetail[] newArray(int size) {
+			return new EPOrderDetail[size];
+		}
+	};
+
+	public int getFavorLeft() {
+		return favorLeft;
+	}
+
+	public int getFavorUse() {
+		return favorUse;
+	} // 19	优惠ID
+
+	public int getFavorType() { return favorType; } // 36	优惠类型	0为无优惠、1为折扣、2为减免
+
+	public String getCode() {
+		return code;
+	}
+
+	public int getReturnTotal() {
+		return returnTotal;
+	}  // 22	返钱总和
+
+	public int getRefundTotal() { return refundTotal; } // 23	退款总和
+
+	public int getFavorGen() { // 15	优惠编号
+		return favorGen;
+	}
+}

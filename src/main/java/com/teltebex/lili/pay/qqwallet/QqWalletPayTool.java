@@ -1,0 +1,115 @@
+package com.teltebex.lili.pay.qqwallet;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.widget.Toast;
+
+import bt.a_2;
+import bt.c_2;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class QqWalletPayTool {
+
+	public static final String APP_ID_COACH = "YOUR_COACH_QQ_APP_ID";
+	private static final String APP_KEY_COACH = "YOUR_COACH_QQ_APP_KEY";
+	static final String BARGAINOR_ID = "YOUR_BARGAINOR_ID";
+	public static String QQWALLET = "qqwallet";
+	public static String APP_ID = "YOUR_QQ_APP_ID";
+	private static String callbackScheme_COACH = "YOUR_COACH_CALLBACK_SCHEME";
+	private static String callbackScheme = "YOUR_CALLBACK_SCHEME";
+
+	private static String APP_KEY = "YOUR_QQ_APP_KEY";
+
+	private static a_2 openApi = null;
+	/**
+	 * 支付流水号，每次发起支付时递增
+	 */
+	static int paySerial = 1;
+
+	public static void pay(Context mcontext, String tokenId) {
+		pay(mcontext, tokenId, false);
+	}
+
+	/**
+	 * 发起支付
+	 *
+	 * @param mcontext
+	 * @param tokenId
+	 *            预支付会话标识
+	 * @param iscoach
+	 *            是否使用教练端的应用配置
+	 */
+	public static void pay(Context mcontext, String tokenId, boolean iscoach) {
+		// Coach mode overwrites the static APP_ID, scheme and key, and they stay switched for
+		// every later call in the process, including pay(context, token).
+		if (iscoach) {
+			APP_ID = APP_ID_COACH;
+			callbackScheme = callbackScheme_COACH;
+			APP_KEY = APP_KEY_COACH;
+		}
+
+		// openApi is built once with whatever APP_ID holds at that moment; switching to coach
+		// values afterwards does not rebuild it.
+		if (openApi == null)
+			openApi = c_2.a(mcontext, APP_ID);
+		if (TextUtils.isEmpty(tokenId)) {
+			Toast.makeText(mcontext, "服务器返回的tokenid为空", Toast.LENGTH_LONG).show();
+		} else if (!openApi.a()) {
+			Toast.makeText(mcontext, "QQ钱包没有安装!", Toast.LENGTH_LONG).show();
+		} else if (!openApi.a("pay")) {
+			Toast.makeText(mcontext, "你的设备不支持QQ钱包支付!", Toast.LENGTH_LONG)
+					.show();
+		} else {
+			bw.a_2 payApi = new bw.a_2();
+			payApi.a = APP_ID;
+			// Post-increment, so the first request sends "1" and the next "2"; the counter lives
+			// only in memory and restarts at 1 in a new process.
+			payApi.e = paySerial++ + "";// 支付流水号
+			payApi.f = callbackScheme;// 用户支付完成回跳App的URL Scheme
+			payApi.i = tokenId;// 支付token
+			payApi.g = "";// 支付渠道来源，非必填
+			payApi.h = "";// 支付渠道来源编号，非必填
+			// The nonce is part of the signed string, so it must be set before signApi runs.
+			payApi.j = String.valueOf(System.currentTimeMillis());
+
+			// Seconds, not milliseconds: 12345678 ms gives 12345.
+			payApi.k = System.currentTimeMillis() / 1000;// 时间
+			payApi.l = BARGAINOR_ID;
+			// If signing throws, nothing is sent and the user sees no toast.
+			try {
+				signApi(payApi);
+			} catch (Exception e) {
+				e.printStackTrace();
+				return;
+			}
+			if (payApi.c()) {
+				openApi.a(payApi);
+			}
+		}
+	}
+
+	/**
+	 * Signs appId, bargainorId, nonce, an empty pubAcc and tokenId in this fixed key order with
+	 * HMAC-SHA1 keyed by APP_KEY plus "&". The Base64 result has no line breaks.
+	 */
+	public static void signApi(bw.a_2 payApi) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		sb.append("appId=").append(payApi.a);
+		sb.append("&bargainorId=").append(payApi.l);
+		sb.append("&nonce=").append(payApi.j);
+		sb.append("&pubAcc=").append("");
+		sb.append("&tokenId=").append(payApi.i);
+		String stringSignKey = APP_KEY + "&";
+		byte[] keyBytes = stringSignKey.getBytes("UTF-8");
+		SecretKeySpec signKey = new SecretKeySpec(keyBytes, "HmacSHA1");
+		Mac mac = Mac.getInstance("HmacSHA1");
+		mac.init(signKey);
+		byte[] rawHmac = mac.doFinal(sb.toString().getBytes("UTF-8"));
+		payApi.n = (Base64.encodeToString(rawHmac, Base64.NO_WRAP));
+		payApi.m = ("HMAC-SHA1");
+	}
+
+}
