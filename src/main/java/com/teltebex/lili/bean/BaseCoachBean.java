@@ -11,7 +11,7 @@ public class BaseCoachBean extends BaseRequestBean {
 	 * userId is read from AppBase once per construction, and userType starts at 1.
 	 */
 	public BaseCoachBean(){
-		userId = AppBase.d().b();
+		userId = AppBase.getInstance().getCoachId();
 		userType = 1;
 	}
 }

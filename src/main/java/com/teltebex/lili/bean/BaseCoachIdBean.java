@@ -11,7 +11,7 @@ public class BaseCoachIdBean extends BaseRequestBean {
 	 * Same setup as BaseCoachBean, but the value lands in coachId instead of userId.
 	 */
 	public BaseCoachIdBean(){
-		coachId = AppBase.d().b();
+		coachId = AppBase.getInstance().getCoachId();
 		userType = 1;
 	}
 }

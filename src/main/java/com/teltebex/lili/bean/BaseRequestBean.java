@@ -18,6 +18,6 @@ public class BaseRequestBean implements Serializable {
  	public BaseRequestBean(){
  		// seconds since the epoch
  		timestamp = System.currentTimeMillis()/1000;
- 		v = App.a().c();
+ 		v = App.getInstance().getVersionName();
 	}
 }

@@ -756,7 +756,7 @@ public class ABTextUtil {
 				text,
 				0,
 				text.length(),
-				ResourceUtil.getColor(App.a(), colorId)));
+				ResourceUtil.getColor(App.getInstance(), colorId)));
 		spanString.append(endText);
 		return spanString;
 	}

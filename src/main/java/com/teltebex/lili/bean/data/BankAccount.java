@@ -1,6 +1,6 @@
 package com.teltebex.lili.bean.data;
 
-import res.AppResources;
+import com.weidriving.henghe.R;
 
 import java.io.Serializable;
 
@@ -66,27 +66,27 @@ public class BankAccount implements Serializable {
 		// Any unmatched name gets the generic icon, and the result is also stored in
 		// bankIconResId.
 		if(bankName.contains("中国工商")){
-			this.bankIconResId = AppResources.drawable.ic_bank_china_gongshang;
+			this.bankIconResId = R.drawable.ic_bank_china_gongshang;
 		}else if(bankName.contains("建设银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_jianshe;
+			this.bankIconResId = R.drawable.ic_bank_jianshe;
 		}else if(bankName.contains("交通银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_jiaotong;
+			this.bankIconResId = R.drawable.ic_bank_jiaotong;
 		}else if(bankName.contains("农业银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_longye;
+			this.bankIconResId = R.drawable.ic_bank_longye;
 		}else if(bankName.contains("浦东发展银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_shanghaipufa;
+			this.bankIconResId = R.drawable.ic_bank_shanghaipufa;
 		}else if(bankName.contains("兴业银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_xinye;
+			this.bankIconResId = R.drawable.ic_bank_xinye;
 		}else if(bankName.contains("中国民生银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_china_mingsheng;
+			this.bankIconResId = R.drawable.ic_bank_china_mingsheng;
 		}else if(bankName.contains("中信银行")){
-			this.bankIconResId = AppResources.drawable.ic_bank_zhongxin;
+			this.bankIconResId = R.drawable.ic_bank_zhongxin;
 		}else if(bankName.contains("中国邮政")){
-			this.bankIconResId = AppResources.drawable.ic_bank_china_youzheng;
+			this.bankIconResId = R.drawable.ic_bank_china_youzheng;
 		}else if(bankName.contains("添加银行卡")) {
-			this.bankIconResId = AppResources.drawable.icon_add;
+			this.bankIconResId = R.drawable.icon_add;
 		}else{
-			this.bankIconResId = AppResources.drawable.ic_bank_china;
+			this.bankIconResId = R.drawable.ic_bank_china;
 		}
 		return this.bankIconResId;
 	}

@@ -2,10 +2,9 @@ package com.teltebex.lili.bean.data;
 
 import com.teltebex.lili.utils.ABTextUtil;
 
-import cy.e_2;
-
-import cz.a_2;
-import cz.b_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 import java.io.Serializable;
 
@@ -20,7 +19,7 @@ public class BaseComparatorBean implements Serializable {
 	 */
 	public String pys = "";
 	public String pyf = "";
-	private b_2 defaultFormat = new b_2();
+	private HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
 
 	/**
 	 * 获取姓名的拼音缩写和第一个字母
@@ -28,12 +27,12 @@ public class BaseComparatorBean implements Serializable {
 	public void initComparator(String realName) {
 		// Null or empty names leave pys and pyf unchanged.
 		if (!ABTextUtil.isEmpty(realName)) {
-			defaultFormat.a(a_2.a);
+			defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
 			char[] chars = realName.trim().replaceAll("\t\n\r", "").toCharArray();
 			try {
 				for (int i = 0, chLen = chars.length; i < chLen; i++) {
 					if (chars[i] > 128) {
-						String[] ToPinYin = e_2.a(chars[i], defaultFormat);
+						String[] ToPinYin = PinyinHelper.toHanyuPinyinStringArray(chars[i], defaultFormat);
 						if (ToPinYin != null) {
 							// Only the first letter of the first reading is kept; a null lookup
 							// adds nothing.

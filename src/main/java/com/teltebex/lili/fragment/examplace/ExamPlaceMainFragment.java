@@ -45,7 +45,7 @@ import com.weidriving.henghe.R;
 
 import java.util.List;
 
-import kl.response.EpCity;
+import com.teltebex.lili.bean.response.EpCity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
