@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
-import cn.iwgang.familiarrecyclerview.c_2;
+import cn.iwgang.familiarrecyclerview.FamiliarRecyclerViewOnScrollListener;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.bean.BaseListsBean;
@@ -26,7 +26,7 @@ import com.teltebex.lili.utils.http.OkHttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.weidriving.henghe.R;
 
-import listener.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import java.lang.reflect.Type;
 import java.text.MessageFormat;
@@ -69,13 +69,13 @@ public class AccountDetailFragment extends BaseListDialogFragment {
                 loadBills();
             }
         });
-        addScrollListener(new c_2(recyclerView.getLayoutManager()) {
+        addScrollListener(new FamiliarRecyclerViewOnScrollListener(recyclerView.getLayoutManager()) {
             @Override
-            public void a() {
+            public void onScrolledToTop() {
             }
 
             @Override
-            public void b() {
+            public void onScrolledToBottom() {
                 // The page is advanced before the request, so its rows are appended to bills.
                 pageNo++;
                 loadBills();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
-import cn.iwgang.familiarrecyclerview.c_2;
+import cn.iwgang.familiarrecyclerview.FamiliarRecyclerViewOnScrollListener;
 
 import com.teltebex.lili.fragment.dialog.BaseDialogFragment;
 import com.umeng.analytics.MobclickAgent;
@@ -99,8 +99,8 @@ public abstract class BaseListDialogFragment extends BaseDialogFragment {
         refreshLayout.setOnRefreshListener(listener);
     }
 
-    public void addScrollListener(c_2 listener) {
-        recyclerView.a(listener);
+    public void addScrollListener(FamiliarRecyclerViewOnScrollListener listener) {
+        recyclerView.addOnScrollListener(listener);
     }
 
     public void setRefreshing(boolean refresh){

@@ -10,13 +10,13 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import app.event.EmptyMarkerF;
 import app.event.HolderGroup;
 import app.event.LogoutEvent;
-import app.event.StringHolderC;
+import app.event.HeadIconHolder;
+import app.event.UserInfoChangedMarker;
 import app.event.UserInfoHolder;
 
-import listener.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -198,7 +198,7 @@ public class PersonalFragment extends BaseFragment {
                 break;
             case R.id.ll_reset_pass:
                 // Clears the reset-pass value before SetNewPassFragment opens.
-                App.getInstance().setResetPassValue("");
+                App.getInstance().setAuthCode("");
                 showDialog(new SetNewPassFragment());
                 break;
             case R.id.ll_phone: //拨打联系方式
@@ -264,7 +264,7 @@ public class PersonalFragment extends BaseFragment {
      * 更新用户信息
      */
     @Subscribe
-    public void onEvent(EmptyMarkerF event) {
+    public void onEvent(UserInfoChangedMarker event) {
         refreshUserInfo();
     }
 
@@ -286,7 +286,7 @@ public class PersonalFragment extends BaseFragment {
 
 
     @Subscribe
-    public void onEvent(final StringHolderC headHolder) {
+    public void onEvent(final HeadIconHolder headHolder) {
         // An explicit avatar URL event always reloads the avatar when the URL is non-empty.
         if (headHolder != null && !ABTextUtil.isEmpty(headHolder.text)) {
             String avatarUrl = headHolder.text;

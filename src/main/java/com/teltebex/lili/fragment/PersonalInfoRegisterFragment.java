@@ -12,17 +12,18 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import event.UserInfoChangedMarker;
+import app.event.UserInfoChangedMarker;
 import app.event.HolderGroup;
-import event.HeadIconHolder;
-import event.PhoneHolder;
+import app.event.HeadIconHolder;
+import app.event.PhoneChangedEvent;
+import app.http.RequestErrorListener;
 
-import upload.UploadCancellationChecker;
-import upload.UploadCompleteHandler;
-import upload.UploadConfig;
-import upload.UploadManager;
-import upload.UploadOptions;
-import upload.UploadProgressHandler;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.UpProgressHandler;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -44,6 +45,7 @@ import com.teltebex.lili.imageselect.ImageSelectActivity;
 import com.teltebex.lili.utils.ABTextUtil;
 import com.teltebex.lili.utils.GsonUtil;
 import com.teltebex.lili.utils.HttpClientUtil;
+import com.teltebex.lili.utils.QiniuUploadUtils;
 import com.teltebex.lili.utils.ToastUtil;
 import com.teltebex.lili.utils.glide.GlideImgUtils;
 import com.teltebex.lili.utils.http.OkHttpManager;
@@ -116,7 +118,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEvent(PhoneHolder event) {
+    public void onEvent(PhoneChangedEvent event) {
         if (event != null && event.text != null) {
             mPhoneNumber.setText(event.text);
         }
@@ -172,9 +174,9 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
             }
             mTvName.setText(userInfoDate.name);
             // Phone and city fall back to the app-level values when the user info has them empty.
-            mPhoneNumber.setText(TextUtils.isEmpty(userInfoDate.phoneNum)?App.getInstance().getPhone():userInfoDate.phoneNum);
+            mPhoneNumber.setText(TextUtils.isEmpty(userInfoDate.phoneNum)?App.getInstance().getMobile():userInfoDate.phoneNum);
             if (ABTextUtil.isEmpty(userInfoDate.cityName)) {
-                mTvCity.setText(App.getInstance().getCityName());
+                mTvCity.setText(App.getLocationInfo().getCity());
             } else {
                 mTvCity.setText(userInfoDate.cityName);
             }
@@ -210,7 +212,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
      */
     private void uploadImage(final byte[] bytes) {
         UpTokenBean upTokenBean = new UpTokenBean();
-        upTokenBean.userId = App.getInstance().getUserId();
+        upTokenBean.userId = App.getInstance().getCoachId();
         // 1 is the user type sent with the token request.
         upTokenBean.userType = 1;
 
@@ -227,7 +229,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                             UpTokenResponse upTokenResponse = GsonUtil.parseDirectly(response, UpTokenResponse.class);
                             if (upTokenResponse.isResponseSuccess()) {
                                 String token = upTokenResponse.data.upToken;
-                                UploadConfig uploadConfig = new UploadConfig.UploadConfigBuilder().build();
+                                Configuration uploadConfig = QiniuUploadUtils.getUploadConfig();
                                 UploadManager uploadManager = new UploadManager(uploadConfig);
                                 // A new UploadManager is built for every upload.
                                 uploadBytesWithCallback(uploadManager, token, bytes);
@@ -237,17 +239,17 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                         }
                     }
                 },
-                new network.RequestErrorListener(getContext())
+                new RequestErrorListener(getContext())
         );
     }
 
-    protected void uploadBytes(UploadManager uploadManager, String token, byte[] bytes, UploadCompleteHandler completionHandler) {
+    protected void uploadBytes(UploadManager uploadManager, String token, byte[] bytes, UpCompletionHandler completionHandler) {
         // The key is passed as null. Progress is ignored and the upload is never cancelled.
-        uploadManager.put(bytes, null, token, completionHandler, new UploadOptions(null, null, false, new UploadProgressHandler() {
+        uploadManager.put(bytes, null, token, completionHandler, new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
             }
-        }, new UploadCancellationChecker() {
+        }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
                 return false;
@@ -256,7 +258,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
     }
 
     private void uploadBytesWithCallback(UploadManager uploadManager, String token, byte[] bytes) {
-        uploadBytes(uploadManager, token, bytes ,new UploadCompleteHandler(){
+        uploadBytes(uploadManager, token, bytes ,new UpCompletionHandler(){
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // With no JSON body nothing is posted. A missing "key" leaves picPath null, which
@@ -307,7 +309,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                             }
                         }
                     },
-                    new network.RequestErrorListener(getContext()));
+                    new RequestErrorListener(getContext()));
         }
     }
 
@@ -318,7 +320,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
 
         // Errors are only printed, and a failed response shows no toast, while the city text has
         // already changed.
-        HttpClientUtil.put(getActivity(), this, MessageFormat.format(ApiEndpoints.coachInfoPath, App.getInstance().getUserId()),
+        HttpClientUtil.put(getActivity(), this, MessageFormat.format(ApiEndpoints.coachInfoPath, App.getInstance().getCoachId()),
                 HttpClientUtil.toPostRequest(data),
                 new OkHttpManager.Listener() {
                     @Override

@@ -22,7 +22,7 @@ import com.teltebex.lili.utils.http.OkHttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.weidriving.henghe.R;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -78,7 +78,7 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
                         }
                     }
                 },
-                new network.RequestErrorListener(getContext(), refreshLayout));
+                new app.http.RequestErrorListener(getContext(), refreshLayout));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
             titleView = (TextView) itemView.findViewById(R.id.tv_title);
             dateView = (TextView) itemView.findViewById(R.id.tv_date);
             detailView = (TextView) itemView.findViewById(R.id.tv_detail);
-            ViewHolderHelper.adjustView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 

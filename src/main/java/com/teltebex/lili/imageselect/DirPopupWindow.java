@@ -6,7 +6,8 @@ import android.widget.ListView;
 
 import java.util.List;
 
-import adapter.CommonAdapter;
+import com.teltebex.lili.adapter.CommonAdapter;
+import com.weidriving.henghe.R;
 
 public class DirPopupWindow extends BasePopupWindow<ImageDirectory> {
 	private ListView listView;

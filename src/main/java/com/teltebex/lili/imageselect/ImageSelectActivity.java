@@ -42,10 +42,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import adapter.ImageGridAdapter;
-import utils.FileUtils;
-import utils.LogUtils;
-import utils.PreferenceUtils;
+import com.teltebex.lili.adapter.ImageGridAdapter;
+import com.teltebex.lili.utils.FileUtils;
+import com.teltebex.lili.utils.LogUtil;
+import com.teltebex.lili.utils.SaveDataPreferences;
+import com.weidriving.henghe.R;
 
 /**
  * 传入clipSourceRequestCode时，裁剪结果通过EventBus以CropResultEvent抛出，而不是通过onActivityResult返回，所以在做result处理的时候，需要监听EventBus事件。
@@ -199,10 +200,10 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
                 throw new IllegalArgumentException("outputImageHeight should be bigger than 0 !");
             }
 
-            LogUtils.d(TAG, "clipSourceRequestCode=" + clipSourceRequestCode);
-            PreferenceUtils.putInt(this, KEY_MAX_IMAGE_SIZE_IN_BYTES, maxSizeInBytes);
-            PreferenceUtils.putInt(this, KEY_OUTPUT_IMAGE_WIDTH, outputWidth);
-            PreferenceUtils.putInt(this, KEY_OUTPUT_IMAGE_HEIGHT, outputHeight);
+            LogUtil.printLogD(TAG, "clipSourceRequestCode=" + clipSourceRequestCode);
+            SaveDataPreferences.saveInt(this, KEY_MAX_IMAGE_SIZE_IN_BYTES, maxSizeInBytes);
+            SaveDataPreferences.saveInt(this, KEY_OUTPUT_IMAGE_WIDTH, outputWidth);
+            SaveDataPreferences.saveInt(this, KEY_OUTPUT_IMAGE_HEIGHT, outputHeight);
         }
     }
 
@@ -210,21 +211,21 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
      * Returns the last value stored by readIntentExtras, or the default if none was stored.
      */
     protected static int getMaxSizeInBytes(Context context) {
-        return PreferenceUtils.getInt(context, KEY_MAX_IMAGE_SIZE_IN_BYTES, DEFAULT_MAX_SIZE_IN_BYTES);
+        return SaveDataPreferences.loadInt(context, KEY_MAX_IMAGE_SIZE_IN_BYTES, DEFAULT_MAX_SIZE_IN_BYTES);
     }
 
     protected static int getOutputWidth(Context context) {
-        return PreferenceUtils.getInt(context, KEY_OUTPUT_IMAGE_WIDTH, DEFAULT_OUTPUT_WIDTH);
+        return SaveDataPreferences.loadInt(context, KEY_OUTPUT_IMAGE_WIDTH, DEFAULT_OUTPUT_WIDTH);
     }
 
     protected static int getOutputHeight(Context context) {
-        return PreferenceUtils.getInt(context, KEY_OUTPUT_IMAGE_HEIGHT, DEFAULT_OUTPUT_HEIGHT);
+        return SaveDataPreferences.loadInt(context, KEY_OUTPUT_IMAGE_HEIGHT, DEFAULT_OUTPUT_HEIGHT);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtils.d(TAG, "onSaveInstanceState ");
+        LogUtil.printLogD(TAG, "onSaveInstanceState ");
         // The camera result may carry no data URI, and then this saved value is the only reference
         // to the photo file, so it must survive recreation.
         outState.putParcelable(KEY_CAMERA_URI, cameraUri);
@@ -233,7 +234,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtils.d(TAG, "onRestoreInstanceState ");
+        LogUtil.printLogD(TAG, "onRestoreInstanceState ");
         cameraUri = (Uri) savedInstanceState.getParcelable(KEY_CAMERA_URI);
     }
 
@@ -278,10 +279,10 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
                         uri = data.getData();
                     }
                     if (null == uri) {
-                        LogUtils.d(TAG, "REQUEST_CODE_CAMERA: getData() return null. will use local camerauri");
+                        LogUtil.printLogD(TAG, "REQUEST_CODE_CAMERA: getData() return null. will use local camerauri");
                         uri = cameraUri;
                     } else {
-                        LogUtils.d(TAG, "REQUEST_CODE_CAMERA: getData() not null.");
+                        LogUtil.printLogD(TAG, "REQUEST_CODE_CAMERA: getData() not null.");
                     }
                     if (null != uri) {
                         // Only the path part of the URI is used to locate the captured file for
@@ -290,14 +291,14 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
                         startActivityForResult(ClipImageActivity.createIntent(this, clipSourceRequestCode,
                                 imageFile.getAbsolutePath()), REQUEST_CODE_CROP);
                     } else {
-                        LogUtils.d(TAG, "REQUEST_CODE_CAMERA: final uri is null.");
+                        LogUtil.printLogD(TAG, "REQUEST_CODE_CAMERA: final uri is null.");
                     }
                     break;
                 case REQUEST_CODE_CROP:
                     // The code comes from the crop screen's result, not from the field that this
                     // local variable shadows.
                     final String clipSourceRequestCode = data.getStringExtra("BUNDLE_KEY_CLIPSOURCE_REQUEST_CODE");
-                    LogUtils.d(TAG, "CORP_WITH_DATA  clipSourceRequestCode=" + clipSourceRequestCode);
+                    LogUtil.printLogD(TAG, "CORP_WITH_DATA  clipSourceRequestCode=" + clipSourceRequestCode);
 
                     // Without a request code the crop result data is passed unchanged to the
                     // caller.

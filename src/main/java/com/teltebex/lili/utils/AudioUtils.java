@@ -32,7 +32,7 @@ public class AudioUtils {
     public static AudioUtils getInstance() {
         mAudioUtils = new AudioUtils();
         // The value under "audio_off" is the enabled flag: true means sound on.
-        AudioUtils.isEnable = SaveDataPreferences.loadBoolean(App.a(), KEY_OFF, true);
+        AudioUtils.isEnable = SaveDataPreferences.loadBoolean(App.getInstance(), KEY_OFF, true);
         return mAudioUtils;
     }
 
@@ -42,14 +42,14 @@ public class AudioUtils {
      */
     public void setAudioEnable(boolean enable) {
         AudioUtils.isEnable = enable;
-        SaveDataPreferences.saveBoolean(App.a(), KEY_OFF, isEnable);
+        SaveDataPreferences.saveBoolean(App.getInstance(), KEY_OFF, isEnable);
     }
 
     /**
      * 启动音频
      */
     public void startAlarm(String jpush) {
-        if (isEnable && App.a() != null) {
+        if (isEnable && App.getInstance() != null) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
             }
@@ -71,18 +71,18 @@ public class AudioUtils {
         // operate "101" loops the order sound for up to 60 s, and "401" loops the passenger sound
         // for 6.5 s. Any other or unparsable push plays the default notification sound once.
         if (pushBean != null && "101".equals(pushBean.operate)) {
-            defaultRingtone = Uri.parse("android.resource://" + App.a().getPackageName() + "/" + R.raw.order);
+            defaultRingtone = Uri.parse("android.resource://" + App.getInstance().getPackageName() + "/" + R.raw.order);
             looping = true;
         } else if (pushBean != null && "401".equals(pushBean.operate)) {
             timeLength = 1000 * 6+500;// 铃声播放时间
-            defaultRingtone = Uri.parse("android.resource://" + App.a().getPackageName() + "/" + R.raw.passenger);
+            defaultRingtone = Uri.parse("android.resource://" + App.getInstance().getPackageName() + "/" + R.raw.passenger);
             looping = true;
         } else {
-            defaultRingtone = RingtoneManager.getActualDefaultRingtoneUri(App.a(), RingtoneManager.TYPE_NOTIFICATION);
+            defaultRingtone = RingtoneManager.getActualDefaultRingtoneUri(App.getInstance(), RingtoneManager.TYPE_NOTIFICATION);
         }
         try {
             // create returns null when the sound cannot be prepared, and then nothing plays.
-            mMediaPlayer = MediaPlayer.create(App.a(), defaultRingtone);
+            mMediaPlayer = MediaPlayer.create(App.getInstance(), defaultRingtone);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }

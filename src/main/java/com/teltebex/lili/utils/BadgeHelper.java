@@ -24,7 +24,7 @@ public class BadgeHelper {
         if (badge == null) {
             badge = new BadgeView(context, view);
             view.setTag(R.id.key_tv, badge);
-            badge.a(pos_x, pos_y);
+            badge.setBadgeMargin(pos_x, pos_y);
             badge.setTextSize(size);
             badge.setGravity(Gravity.CENTER);
         }
@@ -36,13 +36,13 @@ public class BadgeHelper {
             badge.setBackgroundResource(R.drawable.shape_circle_thin);
         }
 
-        // Positive counts set the text and call a(true); zero or negative counts call b(false)
+        // Positive counts set the text and call show(true); zero or negative counts call hide(false)
         // instead.
         if (num > 0) {
             badge.setText(String.valueOf(num));
-            badge.a(true);
+            badge.show(true);
         } else {
-            badge.b(false);
+            badge.hide(false);
         }
         return badge;
     }

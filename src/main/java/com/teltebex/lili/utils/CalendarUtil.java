@@ -29,16 +29,16 @@ public class CalendarUtil {
         // Calendar.add rolls over month and year, so Jan 31 plus 1 gives Feb 1.
         calendar.add(Calendar.DATE, day);
         String content = "" + calendar.get(Calendar.DAY_OF_MONTH);
-        SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(), 18);
+        SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(), 18);
         sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString sp2;
         if (day == 0) {
             content = "\n今天";
-            sp2 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(),
+            sp2 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(),
                     14);
         } else {
             content = "\n" + getWeekDay(calendar);
-            sp2 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(),
+            sp2 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(),
                     14);
         }
         SpannableStringBuilder spb = new SpannableStringBuilder(sp1);
@@ -66,10 +66,10 @@ public class CalendarUtil {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(time);
             String content = "" + (calendar.get(Calendar.DAY_OF_MONTH));
-            SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(), 18);
+            SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(), 18);
             sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             content = "\n" + info;
-            SpannableString sp2 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(),
+            SpannableString sp2 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(),
                     14);
             SpannableStringBuilder spb = new SpannableStringBuilder(sp1);
             spb.append(sp2);
@@ -92,7 +92,7 @@ public class CalendarUtil {
         // "E" is formatted in the default locale, so this shortening only takes effect when that
         // locale yields "星期".
         content = content.replace("星期", "周");
-        SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.a(), content, 0, content.length(), 18);
+        SpannableString sp1 = ABTextUtil.getSizeSpanSpToPx(App.getInstance(), content, 0, content.length(), 18);
         sp1.setSpan(new StyleSpan(Typeface.BOLD), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder spb = new SpannableStringBuilder(sp1);
 

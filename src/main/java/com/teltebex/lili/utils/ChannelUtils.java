@@ -70,7 +70,7 @@ public class ChannelUtils {
         if (info != null)
             ret = info.SERVER_INDEX;
         if (ret == -1)
-            ret = Integer.parseInt(SaveDataPreferences.load(App.a(),
+            ret = Integer.parseInt(SaveDataPreferences.load(App.getInstance(),
                     PREFERENCE_KEY_BUILDCONFIG_SERVER_INDEX, "" + ret));
         return ret;
     }
@@ -132,8 +132,8 @@ public class ChannelUtils {
     public static String getStringMetaData(Context context, String key) {
         String data = "";
         try {
-            ApplicationInfo appInfo = App.a().getPackageManager()
-                    .getApplicationInfo(App.a().getPackageName(),
+            ApplicationInfo appInfo = App.getInstance().getPackageManager()
+                    .getApplicationInfo(App.getInstance().getPackageName(),
                             PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             data = bundle.getString(key);

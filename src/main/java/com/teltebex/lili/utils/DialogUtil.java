@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import res.AppResources;
+import com.weidriving.henghe.R;
 
 import com.teltebex.lili.fragment.dialog.BaseDialogFragment;
 import com.teltebex.lili.fragment.dialog.DialogLoadingFM;
@@ -39,7 +39,7 @@ public class DialogUtil {
      * @param msg     *msg内容*
      */
     public static void alter(Context context, String msg, DialogAlert.ClickCBListener listener) {
-        dialog = new DialogAlert(context, null, msg, null, false, false, listener, AppResources.DialogStyle.Dialog);
+        dialog = new DialogAlert(context, null, msg, null, false, false, listener, R.style.Dialog);
         showDialog(context);
     }
 
@@ -52,14 +52,14 @@ public class DialogUtil {
      * @param canceledOnTouchOutside *is点击区域外响应*
      */
     public static void alter(Context context, String title, String msg, String confirmBtnText, boolean cancelable, boolean canceledOnTouchOutside,DialogAlert.ClickCBListener listener) {
-        dialog = new DialogAlert(context, title, msg, confirmBtnText, cancelable, canceledOnTouchOutside, listener, AppResources.DialogStyle.Dialog);
+        dialog = new DialogAlert(context, title, msg, confirmBtnText, cancelable, canceledOnTouchOutside, listener, R.style.Dialog);
         showDialog(context);
     }
 
 
     public static void alter(Context context, String title, String msg, String confirmBtnText, boolean cancelable, boolean canceledOnTouchOutside) {
         if (context != null ) {
-            dialog = new DialogAlert(context, title, msg, confirmBtnText, cancelable, canceledOnTouchOutside, null, AppResources.DialogStyle.Dialog);
+            dialog = new DialogAlert(context, title, msg, confirmBtnText, cancelable, canceledOnTouchOutside, null, R.style.Dialog);
             showDialog(context);
         }
     }
@@ -72,7 +72,7 @@ public class DialogUtil {
      */
     public static void alter(Context context, String title, String msg, String confirmBtnText) {
         if (context != null ) {
-            dialog = new DialogAlert(context, title, msg, confirmBtnText, true, true, null, AppResources.DialogStyle.Dialog);
+            dialog = new DialogAlert(context, title, msg, confirmBtnText, true, true, null, R.style.Dialog);
             showDialog(context);
         }
     }
@@ -84,7 +84,7 @@ public class DialogUtil {
      */
     public static void alter(Context context, String msg) {
         if (context != null ) {
-            dialog = new DialogAlert(context, null, msg, null, true, true, null, AppResources.DialogStyle.Dialog);
+            dialog = new DialogAlert(context, null, msg, null, true, true, null, R.style.Dialog);
             showDialog(context);
         }
     }
@@ -94,22 +94,22 @@ public class DialogUtil {
     public static void submit(Context context, String title, String msg, String btn1, String btn2,
                               boolean cancelable, boolean canceledOnTouchOutside,
                               DialogSubmit.ClickCBListener onBtn1, DialogSubmit.ClickCBListener onBtn2) {
-        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2, cancelable, canceledOnTouchOutside,false, onBtn1, onBtn2,null, AppResources.DialogStyle.Dialog);
+        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2, cancelable, canceledOnTouchOutside,false, onBtn1, onBtn2,null, R.style.Dialog);
         dialog.show();
     }
 
     public static void submit(Context context, String title, String msg, String btn1, String btn2,boolean cancelable, boolean canceledOnTouchOutside,boolean btnRed, DialogSubmit.ClickCBListener onBtn1, DialogSubmit.ClickCBListener onBtn2,DialogSubmit.ClickCBListener onBtn3) {
-        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2, cancelable, canceledOnTouchOutside,btnRed, onBtn1, onBtn2,onBtn3, AppResources.DialogStyle.Dialog);
+        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2, cancelable, canceledOnTouchOutside,btnRed, onBtn1, onBtn2,onBtn3, R.style.Dialog);
         dialog.show();
     }
 
     /** 提交弹框 */
     public static void submit(Context context, String title, String msg, String btn1, String btn2,boolean cancelable, boolean canceledOnTouchOutside,DialogSubmit.ClickCBListener onBtn1) {
-        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2,cancelable, canceledOnTouchOutside,false, onBtn1, null, null, AppResources.DialogStyle.Dialog);
+        DialogSubmit dialog = new DialogSubmit(context, title, msg, btn1, btn2,cancelable, canceledOnTouchOutside,false, onBtn1, null, null, R.style.Dialog);
         dialog.show();
     }
     public static void submit(Context context, String msg, String btn1,boolean cancelable, boolean canceledOnTouchOutside,DialogSubmit.ClickCBListener onBtn1) {
-        DialogSubmit dialog = new DialogSubmit(context, null, msg, btn1, null,cancelable, canceledOnTouchOutside,false, onBtn1, null, null, AppResources.DialogStyle.Dialog);
+        DialogSubmit dialog = new DialogSubmit(context, null, msg, btn1, null,cancelable, canceledOnTouchOutside,false, onBtn1, null, null, R.style.Dialog);
         dialog.show();
     }
 

@@ -99,7 +99,7 @@ public class GsonUtil {
                 checkUserIsLocked(t, json);
             }
             if (isAlter && !t.isResponseSuccess()) {
-                DialogUtil.alter(App.getInstance().getCurrentContext(),String.format("%s（错误码：%s）", t.msgInfo, t.code));
+                DialogUtil.alter(App.getInstance().getCurrentActivity(),String.format("%s（错误码：%s）", t.msgInfo, t.code));
             }
         }
         return t;

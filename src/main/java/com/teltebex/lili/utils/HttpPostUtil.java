@@ -12,9 +12,9 @@ import android.telephony.TelephonyManager;
 
 import app.config.ApiEndpoints;
 
-import app.event.EmptyMarkerF;
+import app.event.UserInfoChangedMarker;
 
-import http.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.AppBase;
@@ -94,7 +94,7 @@ public class HttpPostUtil {
 			}
         }
         
-        postDeviceInfoBean.mobile=AppBase.getUserSession().getMobile();
+        postDeviceInfoBean.mobile=AppBase.getInstance().getMobile();
         postDeviceInfoBean.appPackName=context.getPackageName();
         // If the package lookup fails, appVersion and appCode stay unset but the report is still
         // posted.
@@ -137,13 +137,13 @@ public class HttpPostUtil {
 						LogUtil.printLogD("________initData___getPersonalInfo22_____");
 						// Memory and disk are updated before the runnable and the event, so both
 						// see the new profile.
-						App.getUserSession().saveUserInfo(baseResponse.data);//保存用户信息到内存
-						App.getUserSession().saveUserInfoToDisk(context);//更新本地缓存信息
+						App.getInstance().setUserInfo(baseResponse.data);//保存用户信息到内存
+						App.getInstance().saveUserInfo(context);//更新本地缓存信息
 						if (runnable != null) {
 							runnable.run();
 						}
 						// Posted after the runnable, whether or not a runnable was given.
-						EventBus.getDefault().post(new EmptyMarkerF());
+						EventBus.getDefault().post(new UserInfoChangedMarker());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import res.AppResources;
+import com.weidriving.henghe.R;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.fragment.dialog.BaseDialogFragment;
@@ -26,7 +26,7 @@ public class ProgressDialogUtil extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setContentView(inflater, container, AppResources.LayoutIds.dialog_loading);
+        setContentView(inflater, container, R.layout.dialog_loading);
         getDialog().setCanceledOnTouchOutside(false);//点击空白区域不消失
         setNeedMobclickAgent(false);
         return mView;
@@ -79,7 +79,7 @@ public class ProgressDialogUtil extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        mView.findViewById(AppResources.ViewIds.img_loading).setAnimation(AnimationUtils.loadAnimation(getActivity(), AppResources.AnimIds.loading));
+        mView.findViewById(R.id.img_loading).setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.loading));
     }
 
 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.config.ApiEndpoints;
 
-import app.event.HolderGroup;
+import app.event.HeadIconHolder;
 
-import http.RequestErrorListener;
+import app.http.RequestErrorListener;
 
-import upload.UploadCancellationChecker;
-import upload.UploadCompleteHandler;
-import upload.UploadConfig;
-import upload.UploadManager;
-import upload.UploadOptions;
-import upload.UploadProgressHandler;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.UpProgressHandler;
 
 import com.teltebex.lili.AppBase;
 import com.teltebex.lili.bean.UpTokenBean;
@@ -49,7 +49,7 @@ public class QiniuImageUtil {
 	 */
 	private static void postHeadIcon(final Context context ,final byte[] bytes) {
 		UpTokenBean upTokenBean = new UpTokenBean();
-		upTokenBean.userId=AppBase.getUserSession().getUserId();
+		upTokenBean.userId=AppBase.getInstance().getCoachId();
 		upTokenBean.userType=1;
 		HttpClientUtil.get(context, null, ApiEndpoints.upTokenPath+"?"+HttpClientUtil.toGetRequest(upTokenBean), new OkHttpManager.Listener<String>() {
 			@Override
@@ -72,9 +72,9 @@ public class QiniuImageUtil {
 	 * A new UploadManager is built for each upload.
 	 */
 	private static void uploadImage(final String upToken, final byte[] bytes) {
-		UploadConfig config = new UploadConfig.Builder().build();
+		Configuration config = QiniuUploadUtils.getUploadConfig();
 		UploadManager uploadManager = new UploadManager(config);
-			uploadBytes(uploadManager,upToken, bytes, new UploadCompleteHandler() {
+			uploadBytes(uploadManager,upToken, bytes, new UpCompletionHandler() {
 				@Override
 				public void complete(String key, ResponseInfo info, JSONObject response) {
 					// A null response posts nothing. On success, the stored key goes out as
@@ -82,7 +82,7 @@ public class QiniuImageUtil {
 					if (response != null) {
 						try {
 							String value=response.getString("key");//取得图片地址
-							EventBus.getDefault().post(new HolderGroup.StringHolderB(value));
+							EventBus.getDefault().post(new HeadIconHolder(value));
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -91,14 +91,14 @@ public class QiniuImageUtil {
 			});
 	}
 
-	private static void uploadBytes(final UploadManager uploadManager,final String token, byte[] data, final UploadCompleteHandler completionHandler) {
+	private static void uploadBytes(final UploadManager uploadManager,final String token, byte[] data, final UpCompletionHandler completionHandler) {
 		// No key is passed, so the stored name is read back from the response's "key" field.
 		// Progress is ignored and the upload is never cancelled.
-		uploadManager.upload(data, null, token, completionHandler, new UploadOptions(null, null, false, new UploadProgressHandler() {
+		uploadManager.put(data, null, token, completionHandler, new UploadOptions(null, null, false, new UpProgressHandler() {
 
 			@Override
 			public void progress(String key, double percent) {}
-				}, new UploadCancellationChecker() {
+				}, new UpCancellationSignal() {
 					@Override
 					public boolean isCancelled() {
 						return false;

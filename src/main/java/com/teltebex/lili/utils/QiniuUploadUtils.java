@@ -6,22 +6,24 @@ import android.text.TextUtils;
 
 import app.config.ApiEndpoints;
 
-import http.RequestErrorListener;
+import app.http.RequestErrorListener;
 
-import upload.UploadCancellationChecker;
-import upload.UploadCompleteHandler;
-import upload.UploadConfig;
-import upload.UploadManager;
-import upload.UploadOptions;
-import upload.UploadProgressHandler;
+import com.qiniu.android.storage.UpCancellationSignal;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.UpProgressHandler;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.bean.UpTokenBean;
 import com.teltebex.lili.bean.response.UpTokenResponse;
 import com.teltebex.lili.utils.http.OkHttpManager;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.common.FixedZone;
 
 import java.io.File;
+import java.net.URI;
 
 import org.json.JSONObject;
 
@@ -62,7 +64,7 @@ public class QiniuUploadUtils {
 
     public static void getUploadToken(final Context context, final CommonUtils.TRunnable<String> runnable) {
         UpTokenBean upTokenBean = new UpTokenBean();
-        upTokenBean.userId = App.getUserSession().getUserId();
+        upTokenBean.userId = App.getInstance().getCoachId();
         upTokenBean.userType = 1;
         // The context doubles as the request tag.
         HttpClientUtil.get(context, context, ApiEndpoints.upTokenPath + "?" + HttpClientUtil.toGetRequest(upTokenBean), new OkHttpManager.Listener<String>() {
@@ -83,6 +85,14 @@ public class QiniuUploadUtils {
                 }
             }
         }, new RequestErrorListener(context));
+    }
+
+    /**
+     * Uploads go to the host and port of the app's server address.
+     */
+    public static Configuration getUploadConfig() {
+        String host = URI.create(ApiEndpoints.getServerAddress()).getAuthority();
+        return new Configuration.Builder().zone(new FixedZone(new String[]{host})).build();
     }
 
     private static void dismissDialogFragment(DialogFragment dialogFragment) {
@@ -113,11 +123,11 @@ public class QiniuUploadUtils {
             return ;
         }
         
-        UploadConfig config = new UploadConfig.Builder().build();
+        Configuration config = getUploadConfig();
         UploadManager uploadManager = new UploadManager(config);
         
         // 上传文件
-        uploadManager.upload(uploadPath, null, upToken, new UploadCompleteHandler() {
+        uploadManager.put(uploadPath, null, upToken, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 // A null response or a missing "key" throws. That exception is swallowed, leaving
@@ -133,7 +143,7 @@ public class QiniuUploadUtils {
                     DialogUtil.alter(context, "上传失败，请重试");
                 }
             }
-        }, new UploadOptions(null, null, false, new UploadProgressHandler() {
+        }, new UploadOptions(null, null, false, new UpProgressHandler() {
 
                     @Override
                     public void progress(String key, double percent) {
@@ -141,7 +151,7 @@ public class QiniuUploadUtils {
                         // polled by the uploader while it runs.
                         uploadListener.onProgress(key, percent);
                     }
-                }, new UploadCancellationChecker() {
+                }, new UpCancellationSignal() {
                     @Override
                     public boolean isCancelled() {
                         return uploadListener.isCanceled();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import viewhelper.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import com.teltebex.lili.bean.data.CarInfo;
 import com.weidriving.henghe.R;
@@ -56,7 +56,7 @@ public class AppendCarInfoView extends LinearLayout {
         // after inflation.
         LayoutInflater.from(context).inflate(R.layout.view_append_car_info, this);
         ButterKnife.bind(this);
-        ViewHolderHelper.adapt(this);
+        ViewHolderHelper.adaptView(this);
 
     }
 

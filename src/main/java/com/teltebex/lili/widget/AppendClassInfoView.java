@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import viewhelper.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import com.teltebex.lili.bean.data.RecruitClass;
 import com.teltebex.lili.utils.ABTextUtil;
@@ -72,7 +72,7 @@ public class AppendClassInfoView extends LinearLayout {
     private void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_append_class_info, this);
         ButterKnife.bind(this);
-        ViewHolderHelper.adapt(this);
+        ViewHolderHelper.adaptView(this);
         // setFlags replaces every paint flag, including anti-aliasing, so anti-aliasing is
         // switched back on after it.
         tvPriceC2Old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

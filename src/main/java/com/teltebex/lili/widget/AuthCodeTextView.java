@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import bb.Styles;
+import com.weidriving.henghe.R;
 
 /**
  * A TextView that is disabled and counts down once started. finish() re-enables it and shows
@@ -37,8 +37,8 @@ public class AuthCodeTextView extends TextView {
 
 	private void init(Context context, AttributeSet attrs) {
 		// 得到TypedArray
-		TypedArray a = context.obtainStyledAttributes(attrs, Styles.Styleable.AuthCodeTextView);
-		// Indices follow the order of Styles.Styleable.AuthCodeTextView: 0–1 colors, 2–4 texts, 5
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AuthCodeTextView);
+		// Indices follow the order of R.styleable.AuthCodeTextView: 0–1 colors, 2–4 texts, 5
 		// total ms, 6 interval ms. Missing attributes give 0 or null.
 		mAbleColor = a.getColor(0, 0);
 		mDisableColor = a.getColor(1, 0);

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.teltebex.lili.utils.ABViewUtil;
+import com.teltebex.lili.utils.ResourceUtil;
 import com.weidriving.henghe.R;
 
 /**
@@ -59,7 +59,7 @@ public class BankCardEditText extends EditText implements View.OnFocusChangeList
 		// loaded.
 		mClearDrawable = getCompoundDrawables()[2]; // 获取右边的图片
 		if (mClearDrawable == null) {
-			mClearDrawable = ABViewUtil.getDrawable(getContext(), R.drawable.search_clear);
+			mClearDrawable = ResourceUtil.getDrawable(getContext(), R.drawable.search_clear);
 		}
 		// Bounds are needed because setCompoundDrawables uses the drawable's existing bounds
 		// rather than its intrinsic size.

@@ -12,7 +12,7 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
-import com.teltebex.lili.utils.ABViewUtil;
+import com.teltebex.lili.utils.ResourceUtil;
 import com.weidriving.henghe.R;
 
 /**
@@ -73,7 +73,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 		// A right drawable from XML is used as the clear icon if one is present.
 		mClearDrawable = getCompoundDrawables()[2]; // 获取右边的图片
 		if (mClearDrawable == null) {
-			mClearDrawable = ABViewUtil.getDrawable(getContext(), R.drawable.search_clear);
+			mClearDrawable = ResourceUtil.getDrawable(getContext(), R.drawable.search_clear);
 		}
 		// setCompoundDrawables uses these bounds; without them the icon would have empty bounds.
 		mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());

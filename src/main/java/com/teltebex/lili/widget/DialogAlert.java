@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import bj.AppResources;
+import com.weidriving.henghe.R;
 
 /**
  * A one-button alert. A null title, message or button text keeps the layout's own text.
@@ -44,16 +44,16 @@ public class DialogAlert extends BaseDialog {
  	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(AppResources.Layout.dialog_alert);
+		setContentView(R.layout.dialog_alert);
 		
 		if (title != null)
-			((TextView) findViewById(AppResources.Id.tv_title)).setText(title);
+			((TextView) findViewById(R.id.tv_title)).setText(title);
 		if (msg != null)
-			((TextView) findViewById(AppResources.Id.tv_msg)).setText(msg);
+			((TextView) findViewById(R.id.tv_msg)).setText(msg);
 		if (ok != null)
-			((TextView) findViewById(AppResources.Id.tv_ok)).setText(ok);
+			((TextView) findViewById(R.id.tv_ok)).setText(ok);
 
-		findViewById(AppResources.Id.tv_ok).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The callback runs before dismiss. A null listener just dismisses.

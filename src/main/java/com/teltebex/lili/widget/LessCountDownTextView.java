@@ -7,7 +7,7 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import attrs.Styleables;
+import com.weidriving.henghe.R;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
@@ -48,7 +48,7 @@ public class LessCountDownTextView extends TextView {
 
 	private void init(Context context, AttributeSet attrs) {
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
-				Styleables.Widget.LessCountDownTextView);
+				R.styleable.LessCountDownTextView);
 		// attribute indices within the LessCountDownTextView styleable
 		mStartColor = attributes.getColor(0, 0);
 		mWaitColor = attributes.getColor(2, 0);

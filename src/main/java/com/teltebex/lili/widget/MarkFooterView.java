@@ -12,12 +12,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding.ViewBinder;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 
 import com.teltebex.lili.bean.data.TagsData;
-import com.teltebex.lili.utils.ABViewUtil;
 import com.teltebex.lili.utils.ResourceUtil;
 import com.weidriving.henghe.R;
 
@@ -46,7 +45,7 @@ public class MarkFooterView extends LinearLayout {
 		textView = (EditText)findViewById(R.id.edt_reason);
 		mRecyclerView = (FamiliarRecyclerView)findViewById(R.id.mRecyclerView);
 
-		ViewBinder.inject(this);
+		ViewHolderHelper.adaptView(this);
 	}
 
 	public String getReason(){
@@ -87,11 +86,11 @@ public class MarkFooterView extends LinearLayout {
 					if(mRecyclerView.getVisibility() == View.VISIBLE){
 						mRecyclerView.setVisibility(GONE);
 						line.setVisibility(GONE);
-						drawable = ABViewUtil.getDrawable(getContext(), R.drawable.arrow_down);
+						drawable = ResourceUtil.getDrawable(getContext(), R.drawable.arrow_down);
 					}else{
 						mRecyclerView.setVisibility(VISIBLE);
 						line.setVisibility(VISIBLE);
-						drawable = ABViewUtil.getDrawable(getContext(), R.drawable.arrow_up);
+						drawable = ResourceUtil.getDrawable(getContext(), R.drawable.arrow_up);
 					}
 					title.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
 				}
@@ -182,7 +181,7 @@ public class MarkFooterView extends LinearLayout {
 		public MyViewHolder(View view) {
 			super(view);
 			mTvName = (CheckBox) view.findViewById(R.id.cb_info);
-			ViewBinder.inject(view);
+			ViewHolderHelper.adaptView(view);
 		}
 
 	}

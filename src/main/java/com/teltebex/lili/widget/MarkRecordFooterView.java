@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import binding.ViewBinder;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 
@@ -31,7 +31,7 @@ public class MarkRecordFooterView extends LinearLayout {
 		inflater.inflate(R.layout.view_mark_record_footer, this);
 		mRecyclerView = (FamiliarRecyclerView)findViewById(R.id.mRecyclerView);
 
-		ViewBinder.inject(this);
+		ViewHolderHelper.adaptView(this);
 	}
 
 	public void setTags(List<String> list){
@@ -71,7 +71,7 @@ public class MarkRecordFooterView extends LinearLayout {
 			mTvName = (CheckBox) view.findViewById(R.id.cb_info);
 			// Disabled so the checkbox items only display the tags and cannot be toggled.
 			mTvName.setEnabled(false);
-			ViewBinder.inject(view);
+			ViewHolderHelper.adaptView(view);
 		}
 
 	}

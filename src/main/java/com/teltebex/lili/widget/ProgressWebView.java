@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-import webres.WebResources;
+import com.weidriving.henghe.R;
 
 import com.teltebex.lili.utils.ResourceUtil;
 
@@ -32,7 +32,7 @@ public class ProgressWebView extends WebView {
         // high, at 0,0.
         progressbar.setLayoutParams(new AbsoluteLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 10, 0, 0));
-        progressbar.setProgressDrawable(ResourceUtil.getDrawable(context,WebResources.drawable.webview_progress_bar));
+        progressbar.setProgressDrawable(ResourceUtil.getDrawable(context,R.drawable.webview_progress_bar));
         addView(progressbar);
         setWebChromeClient(new MyWebChromeClient());
         setWebViewClient(new MyWebViewClient());

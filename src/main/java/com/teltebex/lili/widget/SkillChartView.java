@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import bb.d_2;
+import com.weidriving.henghe.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SkillChartView extends View {
         // Attributes are read by their index in the styleable array, so these indices must follow
         // the declared attribute order.
         TypedArray array = context.obtainStyledAttributes(attrs,
-                d_2.p_2.SkillChartView);
+                R.styleable.SkillChartView);
 
         mLineBGColor = array.getColor(0, 0);
         mLineBGPaint.setColor(mLineBGColor);

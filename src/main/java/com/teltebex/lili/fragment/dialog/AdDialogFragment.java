@@ -18,7 +18,7 @@ import com.teltebex.lili.bean.data.BaseData;
 import com.teltebex.lili.utils.SaveDataPreferences;
 import com.weidriving.henghe.R;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 广告对话框
@@ -66,7 +66,7 @@ public class AdDialogFragment extends BaseDialogFragment {
                 // part adLink stays null.
                 if (posterDatas.length>0){
                     posterUrl=posterDatas[0];
-                    ImageLoader.with(this).asBitmap().placeholder(R.drawable.icon_arrow_up).load(posterUrl).into(imgAd);
+                    Glide.with(this).load(posterUrl).asBitmap().placeholder(R.drawable.icon_arrow_up).into(imgAd);
                 }
                 if (posterDatas.length>1){
                     adLink=posterDatas[1];

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import resources.AppResources;
+import com.weidriving.henghe.R;
 
 import butterknife.ButterKnife;
 
@@ -39,10 +39,10 @@ abstract public class BaseDialogFragment extends DialogFragment {
      */
     public static enum ViewState {
 
-        LOADING(AppResources.ViewIds.state_view_loading),
-        EMPTY(AppResources.ViewIds.state_view_empty),
-        SUCCESS(AppResources.ViewIds.state_view_success),
-        ERROR(AppResources.ViewIds.state_view_error);
+        LOADING(R.id.state_view_loading),
+        EMPTY(R.id.state_view_empty),
+        SUCCESS(R.id.state_view_success),
+        ERROR(R.id.state_view_error);
 
         ViewState(int stateViewId) {
             this.stateViewId = stateViewId;
@@ -81,7 +81,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
         if(getDialog()!=null){
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if(isShowAnim){
-                getDialog().getWindow().getAttributes().windowAnimations = AppResources.DialogStyle.customDialogAnim;
+                getDialog().getWindow().getAttributes().windowAnimations = R.style.customDialogAnim;
             }
         }
     }
@@ -114,7 +114,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // false leaves the default dialog style; true applies AppTheme.
         if(isFullScreeen){
-            setStyle(android.support.v4.app.DialogFragment.STYLE_NORMAL, AppResources.DialogStyle.AppTheme);
+            setStyle(android.support.v4.app.DialogFragment.STYLE_NORMAL, R.style.AppTheme);
         }
     }
 
@@ -315,14 +315,14 @@ abstract public class BaseDialogFragment extends DialogFragment {
     protected static void handleLoadingState(View stateView) {
         //状态为loading时，开启动画
         if (stateView != null) {
-            View progressView = stateView.findViewById(AppResources.ViewIds.img_loading);
+            View progressView = stateView.findViewById(R.id.img_loading);
             if (progressView != null) {
                 // Any running animation is cancelled first so the loading animation restarts from
                 // the beginning.
                 if (progressView.getAnimation() != null) {
                     progressView.getAnimation().cancel();
                 }
-                Animation loadingAnim = AnimationUtils.loadAnimation(stateView.getContext(), AppResources.AnimIds.loading);
+                Animation loadingAnim = AnimationUtils.loadAnimation(stateView.getContext(), R.anim.loading);
                 progressView.startAnimation(loadingAnim);
                 progressView.getAnimation();
             }

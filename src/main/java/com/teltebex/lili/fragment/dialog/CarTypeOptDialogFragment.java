@@ -29,7 +29,7 @@ import com.teltebex.lili.utils.LogUtil;
 import com.teltebex.lili.utils.ResourceUtil;
 import com.weidriving.henghe.R;
 
-import helper.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class CarTypeOptDialogFragment extends BaseDialogFragment {
      * sourceClass must be non-null (getName is called on it here and in initView). selectedCarType
      * is matched against CarType.serverValue; null or empty selects nothing.
      */
-    public static CarTypeOptDialogFragment newInstance3(Class sourceClass, String selectedCarType){
+    public static CarTypeOptDialogFragment newInstance(Class sourceClass, String selectedCarType){
         CarTypeOptDialogFragment dialogFragment =new CarTypeOptDialogFragment();
         Bundle args =new Bundle();
         args.putSerializable(SOURCE_CLASS_KEY,sourceClass);
@@ -111,7 +111,7 @@ public class CarTypeOptDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        // Arguments must come from newInstance3; without them getArguments is null and this
+        // Arguments must come from newInstance; without them getArguments is null and this
         // throws.
         String selectedCarType=getArguments().getString(CAR_TYPE_KEY);
         sourceClass= (Class) getArguments().getSerializable(SOURCE_CLASS_KEY);

@@ -28,7 +28,7 @@ public class CoachDialogs {
         WarnDialogFragment dialogFragment = new WarnDialogFragment();
         dialogFragment.setTitle("您辛苦了");
         SpannableStringBuilder message = new SpannableStringBuilder();
-        String coachName = App.getInstance().getCoachInfo().name;
+        String coachName = App.getInstance().getUserInfo().name;
         if (ABTextUtil.isEmpty(coachName)) {
             message.append("亲爱的教练，今天赚了");
         } else {
@@ -41,7 +41,7 @@ public class CoachDialogs {
         String moneyString = FormatUtils.float2String(totalFen / 100.0f);
         // Only the amount is colored; the span runs from 0 to moneyString.length(), so it covers
         // the whole amount.
-        message.append(ABTextUtil.getForegroundColorSpan(moneyString, 0, moneyString.length(), ResourceUtil.getColor(App.getContext(), R.color.org_f4)));
+        message.append(ABTextUtil.getForegroundColorSpan(moneyString, 0, moneyString.length(), ResourceUtil.getColor(App.getInstance(), R.color.org_f4)));
         message.append("元");
         dialogFragment.setMessageWithIcon(message, R.drawable.icon_money);
         dialogFragment.setSureText("继续听单");

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import resources.AppResources;
+import com.weidriving.henghe.R;
 
 import com.teltebex.lili.utils.HttpClientUtil;
 import com.teltebex.lili.utils.LogUtil;
@@ -31,7 +31,7 @@ public class DialogLoadingFM extends BaseDialogFragment {
         // The view is kept across recreation and detached from its old parent; initView runs only
         // on the first inflate.
         if (loadingView == null) {
-            loadingView = inflater.inflate(AppResources.LayoutIds.dialog_loading, container, false);
+            loadingView = inflater.inflate(R.layout.dialog_loading, container, false);
             initView();
         } else {
             ViewGroup parent = (ViewGroup) loadingView.getParent();
@@ -65,10 +65,10 @@ public class DialogLoadingFM extends BaseDialogFragment {
     public void initView() {
         // Arguments must be non-null; "msg" is optional and the layout's text is kept without it.
         if (getArguments().containsKey("msg"))
-            ((TextView) loadingView.findViewById(AppResources.ViewIds.tv_dialog_msg)).setText(getArguments().getString("msg"));
+            ((TextView) loadingView.findViewById(R.id.tv_dialog_msg)).setText(getArguments().getString("msg"));
 
-        View progressView = loadingView.findViewById(AppResources.ViewIds.img_loading);
-        Animation loadingAnim = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimIds.loading);
+        View progressView = loadingView.findViewById(R.id.img_loading);
+        Animation loadingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading);
         progressView.setAnimation(loadingAnim);
     }
 
@@ -76,7 +76,7 @@ public class DialogLoadingFM extends BaseDialogFragment {
     public void onPause() {
         super.onPause();
 
-        View progressView = loadingView.findViewById(AppResources.ViewIds.img_loading);
+        View progressView = loadingView.findViewById(R.id.img_loading);
         // Cleared on pause; clearAnimation leaves getAnimation null, so onResume loads a new one.
         progressView.clearAnimation();
     }
@@ -85,9 +85,9 @@ public class DialogLoadingFM extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
 
-        View progressView = loadingView.findViewById(AppResources.ViewIds.img_loading);
+        View progressView = loadingView.findViewById(R.id.img_loading);
         if (progressView.getAnimation() == null) {
-            Animation loadingAnim = AnimationUtils.loadAnimation(getActivity(), AppResources.AnimIds.loading);
+            Animation loadingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.loading);
             progressView.setAnimation(loadingAnim);
         }
     }

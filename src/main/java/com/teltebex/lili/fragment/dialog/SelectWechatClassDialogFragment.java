@@ -13,7 +13,7 @@ import app.event.HolderGroup;
 
 import butterknife.BindView;
 
-import helper.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 
@@ -130,7 +130,7 @@ public class SelectWechatClassDialogFragment extends BaseDialogFragment {
         public ClassItemHolder(View view) {
             super(view);
             nameView = (TextView) view.findViewById(R.id.tv_name);
-            ViewHolderHelper.adjustView(view);
+            ViewHolderHelper.adaptView(view);
         }
     }
 

@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.teltebex.lili.utils.ABTextUtil;
-import com.teltebex.lili.utils.ABViewUtil;
 import com.teltebex.lili.utils.ResourceUtil;
 import com.weidriving.henghe.R;
 
@@ -77,7 +76,7 @@ public class WarnDialogFragment extends BaseDialogFragment {
         // 0 means no icon. When an icon is set, it is drawn above the message and the text is
         // centered.
         if (iconRes != 0) {
-            Drawable drawable = ABViewUtil.getDrawable(getContext(), iconRes);
+            Drawable drawable = ResourceUtil.getDrawable(getContext(), iconRes);
             mTvInfo.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
             mTvInfo.setGravity(Gravity.CENTER);
         }

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 import app.event.ClassCarTypeHolder;
 import app.event.HolderGroup;
-import net.RequestErrorListener;
-import util.ViewHolderHelper;
+import app.http.RequestErrorListener;
+import app.ui.ViewHolderHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,7 +164,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEvent(HolderGroup.EmptyMarkerQ q) {
+    public void onEvent(HolderGroup.OrderDialogDismissedEvent q) {
         // Reloads on the UI handler 100 ms later rather than inside the event delivery.
         UIHandler.get().postDelayed(new Runnable() {
             @Override
@@ -340,7 +340,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
         // Without a car type, no request is sent.
         if (TextUtils.isEmpty(drType)) {
             updateEmptyView();
-            mRecyclerView.b();
+            mRecyclerView.pullRefreshComplete();
             return;
         }
 
@@ -356,7 +356,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
             }
 
             public void handleLoadResponse(String response) {
-                mRecyclerView.b();
+                mRecyclerView.pullRefreshComplete();
                 Type type = new TypeToken<BaseDataResponse<EPCar>>() {
                 }.getType();
                 BaseDataResponse<EPCar> rsp = (BaseDataResponse<EPCar>) GsonUtil.parseDirectly(response, type, false);
@@ -775,7 +775,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
         public CarViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ViewHolderHelper.initItemView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 
@@ -788,7 +788,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
         public CarCheckeViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ViewHolderHelper.initItemView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 
@@ -876,7 +876,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
         public PlanViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            ViewHolderHelper.initItemView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 
@@ -944,7 +944,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
             weekText = (TextView) ButterKnife.findById(itemView, R.id.tv_day_top);
             dayText = (TextView) ButterKnife.findById(itemView, R.id.checkbox);
             stateImage = (ImageView) ButterKnife.findById(itemView, R.id.img_state);
-            ViewHolderHelper.initItemView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 

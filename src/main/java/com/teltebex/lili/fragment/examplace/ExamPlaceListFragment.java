@@ -16,14 +16,14 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
-import net.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.ButterKnife;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
-import cn.iwgang.familiarrecyclerview.c_2;
+import cn.iwgang.familiarrecyclerview.FamiliarRecyclerViewOnScrollListener;
 
 import com.teltebex.lili.bean.GetExamPlaceOrder;
 import com.teltebex.lili.bean.data.EPOrderDetail;
@@ -108,13 +108,13 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 		});
 		
 		// scroll listener
-		addScrollListener(new c_2(recyclerView.getLayoutManager()) {
+		addScrollListener(new FamiliarRecyclerViewOnScrollListener(recyclerView.getLayoutManager()) {
 			@Override
-			public void a() {
+			public void onScrolledToTop() {
 			}
 			
 			@Override
-			public void b() {
+			public void onScrolledToBottom() {
 				// pageNo is advanced before loading, so updateOrders appends this page to the
 				// current list.
 				pageNo++;
@@ -123,10 +123,10 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 		});
 		
 		// item listener
-		recyclerView.setOnItemClickListener(new FamiliarRecyclerView.c_2(){
+		recyclerView.setOnItemClickListener(new FamiliarRecyclerView.OnItemClickListener(){
 
 			@Override
-			public void a(FamiliarRecyclerView parent, View view, int position) {
+			public void onItemClick(FamiliarRecyclerView parent, View view, int position) {
 				// The position is checked against orders, which may be null or shorter than a
 				// stale click position.
 				if ((orders != null) && (position < orders.size())) {
@@ -195,7 +195,7 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 	}
 
 	@Subscribe
-	public void onEvent(HolderGroup.RefreshEvent event) {
+	public void onEvent(HolderGroup.OrderRefreshEvent event) {
 		// Reloads from the first page so the list is replaced.
 		pageNo = 1;
 		loadOrders();
@@ -264,7 +264,7 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 			carView = (TextView)itemView.findViewById(R.id.tv_car);
 			statusView = (TextView)itemView.findViewById(R.id.tv_status);
 			
-			ViewHolderHelper.setupItemView(itemView);
+			ViewHolderHelper.adaptView(itemView);
 		}
 	}
 	
@@ -323,7 +323,7 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 		super.onDismiss(dialog);
 		
 		// Lets other subscribed screens reload after this dialog closes.
-		EventBus.getDefault().post(new HolderGroup.RefreshEvent());
+		EventBus.getDefault().post(new HolderGroup.OrderRefreshEvent());
 	}
 	
 	@Override

@@ -20,12 +20,12 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
-import net.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 
@@ -105,10 +105,10 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 		});
 		
 		// item listener
-		recyclerView.setOnItemClickListener(new FamiliarRecyclerView.c_2(){
+		recyclerView.setOnItemClickListener(new FamiliarRecyclerView.OnItemClickListener(){
 
 			@Override
-			public void a(FamiliarRecyclerView parent, View view, int position) {
+			public void onItemClick(FamiliarRecyclerView parent, View view, int position) {
 				if (places != null && position < places.size()) {
 					showDialogFragment(ExamPlaceInfoFragment.newInstance(places.get(position)));
 				}				
@@ -118,7 +118,7 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 	}
 	
 	@Subscribe
-	public void onEvent(HolderGroup.RefreshEvent event) {
+	public void onEvent(HolderGroup.OrderRefreshEvent event) {
 		loadPlaces();
 	}
 
@@ -173,7 +173,7 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 			titleView = (TextView)itemView.findViewById(R.id.tv_title);
 			statusView = (TextView)itemView.findViewById(R.id.tv_status);
 			
-			ViewHolderHelper.setupItemView(itemView);
+			ViewHolderHelper.adaptView(itemView);
 		}
 	}
 	
@@ -406,7 +406,7 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 		super.onDismiss(dialog);
 		
 		// Lets other subscribed screens reload after this page closes.
-		EventBus.getDefault().post(new HolderGroup.RefreshEvent());
+		EventBus.getDefault().post(new HolderGroup.OrderRefreshEvent());
 	}
 	
 	@Override

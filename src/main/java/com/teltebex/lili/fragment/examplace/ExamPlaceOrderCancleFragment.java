@@ -84,7 +84,7 @@ public class ExamPlaceOrderCancleFragment  extends BaseDialogFragment {
 		super.onDismiss(dialog);
 		
 		// Lets subscribed screens, such as the order list, reload once this dialog closes.
-		EventBus.getDefault().post(new HolderGroup.RefreshEvent());
+		EventBus.getDefault().post(new HolderGroup.OrderRefreshEvent());
 	}
 
 }

@@ -294,7 +294,7 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onBalancePayEvent(HolderGroup.BalancePayEvent event) {
+    public void onBalancePayEvent(HolderGroup.PayPasswordVerifiedEvent event) {
         requestPayment(payAmount, balancePayWay);
     }
 
@@ -410,7 +410,7 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_payway_list, null);
-                ViewHolderHelper.prepare(convertView);
+                ViewHolderHelper.adaptView(convertView);
             }
             final PayWay data = payWays.get(position);
             ((ImageView) ABViewUtil.obtainView(convertView, R.id.iv_img)).setImageResource(data.iconRes);

@@ -158,7 +158,7 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
             currentOrder = orderList.orders.get(0);
             // Type "3" gets the 科目三 prefix and the extra tip. Any other type gets 科目二 and the tip
             // is hidden.
-            if ("3".equals(currentOrder.getType())) {
+            if (3 == currentOrder.getType()) {
                 tvTipsSub3.setVisibility(View.VISIBLE);
                 tvOrderName.setText(String.format("科目三%s", currentOrder.getPlaceName()));
             } else {

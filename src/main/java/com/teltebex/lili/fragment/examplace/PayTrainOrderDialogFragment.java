@@ -325,12 +325,12 @@ public class PayTrainOrderDialogFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(HolderGroup.KeepOrderEvent event) {
+    public void onEventMainThread(HolderGroup.PayStartEvent event) {
         shouldCancelOnDismiss = false;
     }
 
     @Subscribe
-    public void onEventMainThread(HolderGroup.CancelOrderOnDismissEvent event) {
+    public void onEventMainThread(HolderGroup.PayFailEvent event) {
         shouldCancelOnDismiss = true;
     }
 

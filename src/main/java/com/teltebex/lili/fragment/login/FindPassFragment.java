@@ -108,7 +108,7 @@ public class FindPassFragment extends BaseFragment implements View.OnClickListen
 			requestBean.userType = 1;
 			App.getInstance().setMobile(requestBean.mobile);
 
-			HttpClientUtil.get(getActivity(), FindPassFragment.this, ApiEndpoints.AUTH_CODE_URL + "?" + HttpClientUtil.toGetRequest(requestBean),
+			HttpClientUtil.get(getActivity(), FindPassFragment.this, ApiEndpoints.authCodesPath + "?" + HttpClientUtil.toGetRequest(requestBean),
 					new OkHttpManager.Listener<String>() {
 						@Override
 						public void onResponse(String response) {

@@ -147,7 +147,7 @@ public class ModifyNameDlgFragment extends BaseDialogFragment {
                 bean.schoolName = name;
                 break;
         }
-        String url = MessageFormat.format(ApiEndpoints.EDIT_USER_INFO_URL, App.getInstance().getCoachId());
+        String url = MessageFormat.format(ApiEndpoints.coachInfoPath, App.getInstance().getCoachId());
         HttpClientUtil.put(getActivity(), this, url, HttpClientUtil.toPostRequest(bean), new OkHttpManager.Listener<String>() {
 
             @Override

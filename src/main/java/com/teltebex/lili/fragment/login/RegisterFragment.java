@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.config.ApiEndpoints;
-import http.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.activity.TeacherActivity;

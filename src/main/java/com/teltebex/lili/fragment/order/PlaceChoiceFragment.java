@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
 
@@ -71,10 +71,10 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
     private void addHeaderAndFooter(LayoutInflater inflater) {
 
         View headView = inflater.inflate(R.layout.head_place_choice, null);
-        mRecyclerView.p(headView);
+        mRecyclerView.addHeaderView(headView);
 
         View footView = inflater.inflate(R.layout.foot_place_choice, null);
-        mRecyclerView.r(footView);
+        mRecyclerView.addFooterView(footView);
 
         // The footer is not part of the ButterKnife binding, so its button is wired by hand into
         // the same handler as back and sure.
@@ -96,9 +96,9 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
         isSub = arguments.getBoolean(ARG_SUB);
         adapter = new PlaceAdapter();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setOnItemClickListener(new FamiliarRecyclerView.c_2() {
+        mRecyclerView.setOnItemClickListener(new FamiliarRecyclerView.OnItemClickListener() {
             @Override
-            public void a(FamiliarRecyclerView parent, View view, int position) {
+            public void onItemClick(FamiliarRecyclerView parent, View view, int position) {
                 selectedIndex = position;
                 // A full rebind is needed so the previously selected row's marker is reset as well
                 // as the new one.
@@ -146,7 +146,7 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             tvAddress = (TextView) itemView.findViewById(R.id.tv_address);
             tvAddrSel = (TextView) itemView.findViewById(R.id.tv_addr_sel);
-            ViewHolderHelper.initItemView(itemView);
+            ViewHolderHelper.adaptView(itemView);
         }
     }
 

@@ -15,7 +15,7 @@ import app.config.ApiEndpoints;
 
 import app.event.BankInfoAddFinishEvent;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -223,7 +223,7 @@ public class BankAddDialogFragment extends BaseDialogFragment implements BankCar
                 });
             }
         },
-                new NetErrorListener(getContext()) {
+                new RequestErrorListener(getContext()) {
                     @Override
                     public void onErrorResponse(IOException error) {
                         super.onErrorResponse(error);

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 
 import app.event.BankInfoAddFinishEvent;
-import event.BankListChangedEvent;
+import app.event.BankUnlockedEvent;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import com.teltebex.lili.bean.BaseCoachBean;
 import com.teltebex.lili.bean.data.BankAccount;
@@ -80,7 +80,7 @@ public class BankDialogFragment extends BaseDialogFragment {
             // row.
             if (view == null) {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_bank_list, null);
-                ViewHolderHelper.initItemView(view);
+                ViewHolderHelper.adaptView(view);
             }
             BankAccount ba = bankAccounts.get(i);
             ((ImageView) ABViewUtil.obtainView(view, R.id.tv_bank_icon)).setImageResource(ba.getIconDrawableId());
@@ -114,7 +114,7 @@ public class BankDialogFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(BankListChangedEvent event) {
+    public void onEventMainThread(BankUnlockedEvent event) {
         loadBankList();
     }
 
@@ -153,7 +153,7 @@ public class BankDialogFragment extends BaseDialogFragment {
                 });
             }
         },
-                new NetErrorListener(getContext()) {
+                new RequestErrorListener(getContext()) {
                     @Override
                     public void onErrorResponse(IOException error) {
                         super.onErrorResponse(error);

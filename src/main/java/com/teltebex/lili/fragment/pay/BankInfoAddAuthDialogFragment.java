@@ -22,7 +22,7 @@ import app.config.ApiEndpoints;
 
 import app.event.BankInfoAddFinishEvent;
 
-import network.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -208,7 +208,7 @@ public class BankInfoAddAuthDialogFragment extends BaseDialogFragment {
                             }
                         });
                     }
-                }, new NetErrorListener(getContext()) {
+                }, new RequestErrorListener(getContext()) {
 
                     @Override
                     public void onErrorResponse(IOException error) {
@@ -315,7 +315,7 @@ public class BankInfoAddAuthDialogFragment extends BaseDialogFragment {
                             }
                         });
                     }
-                }, new NetErrorListener(getContext()) {
+                }, new RequestErrorListener(getContext()) {
 
                     @Override
                     public void onErrorResponse(IOException error) {

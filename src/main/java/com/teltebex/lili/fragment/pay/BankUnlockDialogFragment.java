@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.BankUnlockFinishEvent;
+import app.event.BankUnlockedEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,7 +48,7 @@ public class BankUnlockDialogFragment extends BaseDialogFragment {
         iconResId = args.getInt("bankIconResId");
         bankCard = args.getString("bankCard");
         viewInject(inflater, container, R.layout.fragment_dlg_bank_unlock);
-        // Registered so that BankUnlockFinishEvent closes this dialog. The matching unregister is
+        // Registered so that BankUnlockedEvent closes this dialog. The matching unregister is
         // in onDestroy.
         EventBus.getDefault().register(this);
         return mView;
@@ -86,7 +86,7 @@ public class BankUnlockDialogFragment extends BaseDialogFragment {
      * Without a threadMode, this runs on the thread that posts BankUnlockFinishEvent.
      */
     @Subscribe
-    public void onEventMainThread(BankUnlockFinishEvent event) {
+    public void onEventMainThread(BankUnlockedEvent event) {
         dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import event.DepositCompletedEvent;
+import app.event.DepositCompletedEvent;
 import app.event.EmptyMarkerD;
 
-import network.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -101,7 +101,7 @@ public class CoachesAccountFragment extends BaseDialogFragment {
                         }
                     }
                 }
-                , new NetErrorListener(getContext()) {
+                , new RequestErrorListener(getContext()) {
                     @Override
                     public void onErrorResponse(IOException e) {
                         // Only the default error handling runs; balance and views are left as they
@@ -156,7 +156,7 @@ public class CoachesAccountFragment extends BaseDialogFragment {
             case R.id.ll_deposit:// 提现
                 if (!checkPayPassword()) {
                     // balance may still be 0 or stale if no load has succeeded yet.
-                    showDialogFragment(DepositDialogFragment.newInstance19(balance));
+                    showDialogFragment(DepositDialogFragment.newInstance(balance));
                     UMengUtils.onEvent("click", "我的钱包", "提现");
                 }
                 break;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import event.DepositCompletedEvent;
+import app.event.DepositCompletedEvent;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import event.DismissEvent;
+import app.event.DepositCompletedEvent;
 import app.event.HolderGroup;
 
-import network.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -98,7 +98,7 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
         viewInject(inflater, container, R.layout.fragment_dlg_deposit);
 
         // Registered here and unregistered in onDestroy. It delivers account picks and
-        // DismissEvent to this dialog.
+        // DepositCompletedEvent to this dialog.
         EventBus.getDefault().register(this);
 
         // This touches et_money and btn_next, so it must run after viewInject has bound them.
@@ -149,7 +149,7 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
         }
 
         float money = Float.valueOf(moneyStr);
-        float bal = balance;
+        float bal = balance / 100F;
 
         // Zero and negative amounts fall in this branch.
         if (money < 0.01F) {
@@ -220,7 +220,7 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
     }
 
     @Subscribe
-    public void onEventMainThread(DismissEvent event) {
+    public void onEventMainThread(DepositCompletedEvent event) {
         dismiss();
     }
 
@@ -279,7 +279,7 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
                 });
 
             }
-        }, new NetErrorListener(getContext()) {
+        }, new RequestErrorListener(getContext()) {
             @Override
             public void onErrorResponse(IOException error) {
                 super.onErrorResponse(error);
@@ -335,7 +335,7 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
                     }
                 });
             }
-        }, new NetErrorListener(getContext()) {
+        }, new RequestErrorListener(getContext()) {
             @Override
             public void onErrorResponse(IOException error) {
                 super.onErrorResponse(error);

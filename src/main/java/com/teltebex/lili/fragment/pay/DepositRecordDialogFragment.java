@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 
 import cn.iwgang.familiarrecyclerview.FamiliarRecyclerView;
-import cn.iwgang.familiarrecyclerview.c_2;
+import cn.iwgang.familiarrecyclerview.FamiliarRecyclerViewOnScrollListener;
 
-import net.RequestErrorListener;
+import app.http.RequestErrorListener;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import com.teltebex.lili.bean.BaseListsBean;
 import com.teltebex.lili.bean.data.DepositData;
@@ -58,13 +58,13 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 			}
 		});
 
-		addScrollListener(new c_2(recyclerView.getLayoutManager()) {
+		addScrollListener(new FamiliarRecyclerViewOnScrollListener(recyclerView.getLayoutManager()) {
 			@Override
-			public void a() {
+			public void onScrolledToTop() {
 			}
 
 			@Override
-			public void b() {
+			public void onScrolledToBottom() {
 				pageNo++;
 				loadDeposits();
 			}
@@ -161,7 +161,7 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 			moneyView = (TextView) itemView.findViewById(R.id.tv_money);
 			orderView = (TextView) itemView.findViewById(R.id.tv_order);
 			timeView = (TextView) itemView.findViewById(R.id.tv_time);
-			ViewHolderHelper.setupItemView(itemView);
+			ViewHolderHelper.adaptView(itemView);
 		}
 	}
 }

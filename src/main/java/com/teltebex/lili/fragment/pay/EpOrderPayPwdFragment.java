@@ -10,7 +10,7 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -81,12 +81,12 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 	}
 
 	@Override
-	public void a(String psw) {
+	public void onTextChanged(String psw) {
 
 	}
 
 	@Override
-	public void b(String psw) {
+	public void onInputFinish(String psw) {
 		verifyPayPassword(psw);
 	}
 
@@ -110,7 +110,7 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 						EventBus.getDefault().post(new HolderGroup.PayPasswordVerifiedEvent());
 						dismissAllowingStateLoss();
 					} else if ("14".equals(baseResponse.code)) {
-						gpv_pwd.a();
+						gpv_pwd.clearPassword();
 						DialogUtil.alter(getContext(), "\u5bc6\u7801\u9519\u8bef", "\u652f\u4ed8\u5bc6\u7801\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5", "\u91cd\u8bd5");
 					} else if ("5045".equals(baseResponse.code)) {
 						DialogUtil.submit(
@@ -125,7 +125,7 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 									@Override
 									public void callback() {
 										super.callback();
-										gpv_pwd.a();
+										gpv_pwd.clearPassword();
 										showDialogFragment(CoachesAccountFragment.class);
 									}
 								});
@@ -133,7 +133,7 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 						DialogUtil.alter(getContext(), baseResponse.msgInfo);
 					}
 				}
-			}, new NetErrorListener(getActivity()) {
+			}, new RequestErrorListener(getActivity()) {
 				@Override
 				public void onErrorResponse(IOException error) {
 					super.onErrorResponse(error);

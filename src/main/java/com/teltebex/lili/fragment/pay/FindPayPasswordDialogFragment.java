@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,7 +108,7 @@ public class FindPayPasswordDialogFragment extends BaseDialogFragment {
 	private void requestAuthCode() {
 		mAuthCodeTextView.setDisable();
 		LoginedAuthCodeBean loginedAuthCodeBean = new LoginedAuthCodeBean();
-		loginedAuthCodeBean.mobile = App.getCurrentUser().getMobile();
+		loginedAuthCodeBean.mobile = App.getInstance().getMobile();
 		String url = ApiEndpoints.authCodeOnePath + "?" + HttpClientUtil.toGetRequest(loginedAuthCodeBean);
 		HttpClientUtil.get(getActivity(), this, url, new OkHttpManager.Listener<String>() {
 
@@ -150,7 +150,7 @@ public class FindPayPasswordDialogFragment extends BaseDialogFragment {
 			return;
 		}
 		VerifyAuthCodeBean verifyAuthCodeBean = new VerifyAuthCodeBean();
-		verifyAuthCodeBean.mobile = App.getCurrentUser().getMobile();
+		verifyAuthCodeBean.mobile = App.getInstance().getMobile();
 		verifyAuthCodeBean.codeInput = authcode;
 		String url = ApiEndpoints.authCodeVerifyPath + "?" + HttpClientUtil.toGetRequest(verifyAuthCodeBean);
 		HttpClientUtil.get(getActivity(), this, url, new OkHttpManager.Listener<String>() {
@@ -216,7 +216,7 @@ public class FindPayPasswordDialogFragment extends BaseDialogFragment {
 					dismiss();
 				}
 			}
-		}, new NetErrorListener(getActivity()) {
+		}, new RequestErrorListener(getActivity()) {
 			@Override
 			public void onErrorResponse(IOException error) {
 				super.onErrorResponse(error);

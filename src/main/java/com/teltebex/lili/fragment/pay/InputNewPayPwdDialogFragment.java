@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.config.ApiEndpoints;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -106,13 +106,13 @@ public class InputNewPayPwdDialogFragment extends BaseDialogFragment {
                                 private void handleParsed(BaseResponse response, boolean success) {
                                     if (success) {
                                         dismiss();
-                                        App.d().g().pwstate = "1";// 已设置支付密码
+                                        App.getInstance().getUserInfo().pwstate = "1";// 已设置支付密码
                                     }
                                 }
                             });
                         }
                     },
-                    new NetErrorListener(getActivity()) {
+                    new RequestErrorListener(getActivity()) {
                         @Override
                         public void onErrorResponse(IOException error) {
                             super.onErrorResponse(error);

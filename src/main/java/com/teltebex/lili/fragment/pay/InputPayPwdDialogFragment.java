@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 
@@ -67,11 +67,11 @@ public class InputPayPwdDialogFragment extends BaseDialogFragment implements Gri
     @BindView(R.id.gpv_pwd) GridPasswordView gpv_pwd;
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         submitPayPassword(psw);
     }
 
@@ -87,7 +87,7 @@ public class InputPayPwdDialogFragment extends BaseDialogFragment implements Gri
         try {
             bean.pw = MD5Security.md5(password);
             bean.bankCard = bankCardNumber;
-            bean.money = String.valueOf((int)(Float.valueOf(moneyText) * 100));
+            bean.money = String.valueOf(Math.round(Float.valueOf(moneyText) * 100));
             HttpClientUtil.post(getActivity(), this, ApiEndpoints.withdrawPath,
                     HttpClientUtil.toPostRequest(bean),
                     new OkHttpManager.Listener() {
@@ -119,7 +119,7 @@ public class InputPayPwdDialogFragment extends BaseDialogFragment implements Gri
                             });
                         }
                     },
-                    new NetErrorListener(getActivity()) {
+                    new RequestErrorListener(getActivity()) {
                         @Override
                         public void onErrorResponse(IOException error) {
                             super.onErrorResponse(error);

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 
 import app.config.ApiEndpoints;
 
-import event.BankUnlockedEvent;
+import app.event.BankUnlockedEvent;
 
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 
@@ -55,11 +55,11 @@ public class InputPayPwdUnlockBankDialogFragment extends BaseDialogFragment impl
     @BindView(R.id.gpv_pwd) GridPasswordView gpv_pwd;
 
     @Override
-    public void a(String psw) {
+    public void onTextChanged(String psw) {
     }
 
     @Override
-    public void b(String psw) {
+    public void onInputFinish(String psw) {
         submitUnlockPassword(psw);
     }
 
@@ -97,7 +97,7 @@ public class InputPayPwdUnlockBankDialogFragment extends BaseDialogFragment impl
                             });
                         }
                     },
-                    new NetErrorListener(getActivity()) {
+                    new RequestErrorListener(getActivity()) {
                         @Override
                         public void onErrorResponse(IOException error) {
                             super.onErrorResponse(error);

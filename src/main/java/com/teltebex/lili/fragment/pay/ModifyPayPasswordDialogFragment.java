@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import net.BasicErrorListener;
-import net.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -110,7 +109,7 @@ public class ModifyPayPasswordDialogFragment extends BaseDialogFragment {
                         }
                     }
                 },
-                new BasicErrorListener(getContext()));
+                new RequestErrorListener(getContext()));
     }
 
     public void submitNewPassword() {
@@ -145,7 +144,7 @@ public class ModifyPayPasswordDialogFragment extends BaseDialogFragment {
                             }
                         }
                     },
-                    new NetErrorListener(getActivity()) {
+                    new RequestErrorListener(getActivity()) {
                         @Override
                         public void onErrorResponse(IOException error) {
                             super.onErrorResponse(error);

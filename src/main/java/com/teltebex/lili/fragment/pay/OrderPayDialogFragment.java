@@ -19,7 +19,7 @@ import app.config.ApiEndpoints;
 import app.event.EmptyMarkerD;
 import app.event.HolderGroup;
 
-import http.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -47,7 +47,7 @@ import com.teltebex.lili.utils.http.OkHttpManager;
 import com.google.gson.JsonObject;
 import com.weidriving.henghe.R;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +219,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
                 // The row is inflated without a parent and adjusted only when new. A recycled
                 // convertView has already been adjusted.
                 v = LayoutInflater.from(getActivity()).inflate(R.layout.item_payway_list, null);
-                ViewHolderHelper.adjustView(v);
+                ViewHolderHelper.adaptView(v);
             }
             PayWayItem payWayItem = payWays.get(position);
             // set icon
@@ -293,9 +293,8 @@ public class OrderPayDialogFragment extends BaseDialogFragment
         }
 
 
-        // Amount is sent in hundredths, e.g. "50.5" becomes 5050. The int cast truncates instead
-        // of rounding, so a product just below a whole number loses one unit.
-        postPayBean.payValue = String.valueOf((int)(Float.valueOf(money) * 100));
+        // Amount is sent in hundredths, e.g. "50.5" becomes 5050, rounded to the nearest unit.
+        postPayBean.payValue = String.valueOf(Math.round(Float.valueOf(money) * 100));
         postPayBean.payPurpose = "1";
         postPayBean.couponId = "0";
         postPayBean.clientVer = ClientVerEnum.STUDENT_ENTERPRISE.getIndexStr();
@@ -326,7 +325,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
                     String prepay_id = bean.get("data").getAsJsonObject().get("prepay_id").getAsString();
                     // This only launches the payment. The outcome arrives later as
                     // WxPayResultEvent, after the analytics event below has already been sent.
-                    WxpayTool.wxPay(App.a().a, prepay_id, true);
+                    WxpayTool.wxPay(App.getInstance().wxApi, prepay_id, true);
 
                     // 支付成功
                     UMengUtils.onEvent("pay", "支付成功", "微信");

@@ -22,7 +22,7 @@ import com.teltebex.lili.utils.ABViewUtil;
 import com.teltebex.lili.utils.DialogUtil;
 import com.weidriving.henghe.R;
 
-import helper.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class SelectAccountDialogFragment extends BaseDialogFragment {
                         .inflate(R.layout.item_account_list, null);
                 // Only freshly inflated rows are adjusted, so a recycled row is never adjusted
                 // twice.
-                ViewHolderHelper.adjustView(convertView);
+                ViewHolderHelper.adaptView(convertView);
             }
             BankAccount account = accounts.get(position);
             TextView tvName = ABViewUtil.obtainView(convertView, R.id.tv_account_name);

@@ -46,7 +46,7 @@ public class AboutFragment extends BaseDialogFragment {
     @Override
     protected void initView() {
         title.setText("关于示例应用");
-        tv_version.setText(App.getApp().getVersionName());
+        tv_version.setText(App.getInstance().getVersionName());
     }
 
     @OnClick({

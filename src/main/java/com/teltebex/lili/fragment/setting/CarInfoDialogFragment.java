@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import config.CarConfig;
+import com.teltebex.lili.config.CarConfig;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -17,7 +17,7 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
-import app.network.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

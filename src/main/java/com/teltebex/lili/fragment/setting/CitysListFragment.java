@@ -19,12 +19,12 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
-import net.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import ui.ViewHolderHelper;
+import app.ui.ViewHolderHelper;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.bean.GetRegionsBean;
@@ -210,7 +210,7 @@ public class CitysListFragment extends BaseDialogFragment {
 			// case-sensitive.
 			Collections.sort(cities, new PinyinComparator());
 
-			String defaultCityName = App.getInstance().getCurrentCityName();
+			String defaultCityName = App.getLocationInfo().getCity();
 			if (TextUtils.isEmpty(defaultCityName)) {
 				defaultCityName = "深圳市";
 			}
@@ -367,7 +367,7 @@ public class CitysListFragment extends BaseDialogFragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_city_list, null);
-				ViewHolderHelper.setupView(convertView);
+				ViewHolderHelper.adaptView(convertView);
 			}
 			TextView groupTitle = (TextView) convertView.findViewById(R.id.tv_group_title);
 			TextView regionTitle = (TextView) convertView.findViewById(R.id.tv_name);

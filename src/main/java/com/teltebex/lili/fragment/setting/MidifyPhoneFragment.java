@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.config.ApiEndpoints;
 
-import event.PhoneChangedEvent;
+import app.event.PhoneChangedEvent;
 
-import listener.NetErrorListener;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -84,7 +84,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
     protected void initView() {
 
         title.setText("修改手机号码");
-        String phone = App.getAccount().getPhone();
+        String phone = App.getInstance().getMobile();
         // Masks the middle of the stored phone, e.g. "13800001234" becomes "138****1234". The
         // phone must have at least 7 characters, or substring throws.
         etPhoneNumber.setHint(String.format("请输入%s****%s收到的短信校验码", phone.substring(0,3),phone.substring(7,phone.length())));
@@ -123,7 +123,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
         VerifyAuthCodeBean authCodeBean = new VerifyAuthCodeBean();
         // The code is checked against the phone stored on the account, not against the text in
         // etPhoneNumber.
-        authCodeBean.mobile =  App.getAccount().getPhone();
+        authCodeBean.mobile =  App.getInstance().getMobile();
         authCodeBean.codeInput = etAuthCode.getText().toString();
         HttpClientUtil.get(getActivity(), this,
                 ApiEndpoints.authCodeVerifyPath + "?" + HttpClientUtil.toGetRequest(authCodeBean),
@@ -148,7 +148,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
                         }
                         actvAuthCode.setEnabled(true);
                     }
-                }, new NetErrorListener(getContext()){
+                }, new RequestErrorListener(getContext()){
                     @Override
                     public void onErrorResponse(IOException error) {
                         super.onErrorResponse(error);
@@ -236,7 +236,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
         actvAuthCode.setDisable();
 
         LoginedAuthCodeBean loginedAuthCodeBean = new LoginedAuthCodeBean();
-        loginedAuthCodeBean.mobile =  App.getAccount().getPhone();
+        loginedAuthCodeBean.mobile =  App.getInstance().getMobile();
         HttpClientUtil.get(getActivity(), this,
                 ApiEndpoints.authCodeOnePath + "?" + HttpClientUtil.toGetRequest(loginedAuthCodeBean),
                 new OkHttpManager.Listener() {
@@ -289,7 +289,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
             authCodeBean.userType = 1 ;
             // From here the account phone holds the typed number, whatever the outcome of this
             // request or of the later change.
-            App.getAccount().setPhone(authCodeBean.mobile);
+            App.getInstance().setMobile(authCodeBean.mobile);
             HttpClientUtil.get(getActivity(), this,
                     ApiEndpoints.authCodesPath + "?" + HttpClientUtil.toGetRequest(authCodeBean),
                     new OkHttpManager.Listener() {
@@ -332,7 +332,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
         editUserInfoBean.codeInput = authcode ;
 
         HttpClientUtil.put(getActivity(), this,
-                MessageFormat.format(ApiEndpoints.coachInfoPath, App.getAccount().getUserId()),
+                MessageFormat.format(ApiEndpoints.coachInfoPath, App.getInstance().getCoachId()),
                 HttpClientUtil.toPostRequest(editUserInfoBean),
                 new OkHttpManager.Listener() {
                     @Override
@@ -351,8 +351,8 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
                             if (editportraitRes.isResponseSuccess()) {
                                 showTips("修改成功");
                                 dismiss();
-                                App.getAccount().setPhone(phone);
-                                App.getAccount().getCoachInfo().phoneNum = phone ;
+                                App.getInstance().setMobile(phone);
+                                App.getInstance().getUserInfo().phoneNum = phone ;
                                 EventBus.getDefault().post(new PhoneChangedEvent(phone));
                                 UMengUtils.onEvent("023");
                             } else {

@@ -13,7 +13,7 @@ import app.config.ApiEndpoints;
 
 import app.event.LogoutEvent;
 
-import listener.RequestErrorListener;
+import app.http.RequestErrorListener;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.bean.BaseCoachBean;
@@ -141,8 +141,8 @@ public class SettingFragment extends BaseDialogFragment implements View.OnClickL
                 dismiss();
                 break;
             case R.id.tv_reset_password:
-                // The stored password is cleared before the new-password dialog opens.
-                App.getAccount().setPassword("");
+                // The stored auth code is cleared, so the new-password dialog asks for the old password.
+                App.getInstance().setAuthCode("");
                 showDialogFragment(new SetNewPassFragment());
                 break;
             case R.id.about:

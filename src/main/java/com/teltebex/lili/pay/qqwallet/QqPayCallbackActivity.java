@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bt.a_2;
-import bt.b_2;
-import bt.c_2;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import com.tencent.mobileqq.openpay.api.IOpenApiListener;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.base.BaseResponse;
+import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,15 +16,15 @@ import org.greenrobot.eventbus.EventBus;
  * Receives the QQ wallet payment callback, closes itself and reposts the outcome as a
  * QqPayResultEvent on the default EventBus.
  */
-public class QqPayCallbackActivity extends Activity implements b_2 {
-	a_2 openApi;
+public class QqPayCallbackActivity extends Activity implements IOpenApiListener {
+	IOpenApi openApi;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 注册并获取IOpenApi实例对象
-		openApi = c_2.a(this, QqWalletPayTool.APP_ID);
-		openApi.a(getIntent(), this);
+		openApi = OpenApiFactory.getInstance(this, QqWalletPayTool.APP_ID);
+		openApi.handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -31,19 +33,19 @@ public class QqPayCallbackActivity extends Activity implements b_2 {
 		// setIntent keeps getIntent returning the latest callback when this running instance is
 		// reused.
 		setIntent(intent);
-		openApi.a(intent, this);
+		openApi.handleIntent(intent, this);
 	}
 
 	@Override
-	public void onOpenResponse(bv.b_2 ret) {
+	public void onOpenResponse(BaseResponse ret) {
 		String msg = "支付失败!";
 		boolean success = false;
 		if (ret == null)
 			msg = "支付异常!";
-		else if (ret instanceof bw.b_2) {
-			bw.b_2 payRet = (bw.b_2) ret;
-			if (payRet.a()) {
-				if (payRet.c()) {
+		else if (ret instanceof PayResponse) {
+			PayResponse payRet = (PayResponse) ret;
+			if (payRet.isSuccess()) {
+				if (payRet.isPayByWeChat()) {
 					msg = "微信支付成功!";
 				} else {
 					success = true;

@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.widget.Toast;
 
-import bt.a_2;
-import bt.c_2;
+import com.tencent.mobileqq.openpay.api.IOpenApi;
+import com.tencent.mobileqq.openpay.api.OpenApiFactory;
+import com.tencent.mobileqq.openpay.data.pay.PayApi;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -23,7 +24,7 @@ public class QqWalletPayTool {
 
 	private static String APP_KEY = "YOUR_QQ_APP_KEY";
 
-	private static a_2 openApi = null;
+	private static IOpenApi openApi = null;
 	/**
 	 * 支付流水号，每次发起支付时递增
 	 */
@@ -54,30 +55,30 @@ public class QqWalletPayTool {
 		// openApi is built once with whatever APP_ID holds at that moment; switching to coach
 		// values afterwards does not rebuild it.
 		if (openApi == null)
-			openApi = c_2.a(mcontext, APP_ID);
+			openApi = OpenApiFactory.getInstance(mcontext, APP_ID);
 		if (TextUtils.isEmpty(tokenId)) {
 			Toast.makeText(mcontext, "服务器返回的tokenid为空", Toast.LENGTH_LONG).show();
-		} else if (!openApi.a()) {
+		} else if (!openApi.isMobileQQInstalled()) {
 			Toast.makeText(mcontext, "QQ钱包没有安装!", Toast.LENGTH_LONG).show();
-		} else if (!openApi.a("pay")) {
+		} else if (!openApi.isMobileQQSupportApi("pay")) {
 			Toast.makeText(mcontext, "你的设备不支持QQ钱包支付!", Toast.LENGTH_LONG)
 					.show();
 		} else {
-			bw.a_2 payApi = new bw.a_2();
-			payApi.a = APP_ID;
+			PayApi payApi = new PayApi();
+			payApi.appId = APP_ID;
 			// Post-increment, so the first request sends "1" and the next "2"; the counter lives
 			// only in memory and restarts at 1 in a new process.
-			payApi.e = paySerial++ + "";// 支付流水号
-			payApi.f = callbackScheme;// 用户支付完成回跳App的URL Scheme
-			payApi.i = tokenId;// 支付token
-			payApi.g = "";// 支付渠道来源，非必填
-			payApi.h = "";// 支付渠道来源编号，非必填
+			payApi.serialNumber = paySerial++ + "";// 支付流水号
+			payApi.callbackScheme = callbackScheme;// 用户支付完成回跳App的URL Scheme
+			payApi.tokenId = tokenId;// 支付token
+			payApi.pubAcc = "";// 支付渠道来源，非必填
+			payApi.pubAccHint = "";// 支付渠道来源编号，非必填
 			// The nonce is part of the signed string, so it must be set before signApi runs.
-			payApi.j = String.valueOf(System.currentTimeMillis());
+			payApi.nonce = String.valueOf(System.currentTimeMillis());
 
 			// Seconds, not milliseconds: 12345678 ms gives 12345.
-			payApi.k = System.currentTimeMillis() / 1000;// 时间
-			payApi.l = BARGAINOR_ID;
+			payApi.timeStamp = System.currentTimeMillis() / 1000;// 时间
+			payApi.bargainorId = BARGAINOR_ID;
 			// If signing throws, nothing is sent and the user sees no toast.
 			try {
 				signApi(payApi);
@@ -85,8 +86,8 @@ public class QqWalletPayTool {
 				e.printStackTrace();
 				return;
 			}
-			if (payApi.c()) {
-				openApi.a(payApi);
+			if (payApi.checkParams()) {
+				openApi.execApi(payApi);
 			}
 		}
 	}
@@ -95,21 +96,21 @@ public class QqWalletPayTool {
 	 * Signs appId, bargainorId, nonce, an empty pubAcc and tokenId in this fixed key order with
 	 * HMAC-SHA1 keyed by APP_KEY plus "&". The Base64 result has no line breaks.
 	 */
-	public static void signApi(bw.a_2 payApi) throws Exception {
+	public static void signApi(PayApi payApi) throws Exception {
 		StringBuilder sb = new StringBuilder();
-		sb.append("appId=").append(payApi.a);
-		sb.append("&bargainorId=").append(payApi.l);
-		sb.append("&nonce=").append(payApi.j);
+		sb.append("appId=").append(payApi.appId);
+		sb.append("&bargainorId=").append(payApi.bargainorId);
+		sb.append("&nonce=").append(payApi.nonce);
 		sb.append("&pubAcc=").append("");
-		sb.append("&tokenId=").append(payApi.i);
+		sb.append("&tokenId=").append(payApi.tokenId);
 		String stringSignKey = APP_KEY + "&";
 		byte[] keyBytes = stringSignKey.getBytes("UTF-8");
 		SecretKeySpec signKey = new SecretKeySpec(keyBytes, "HmacSHA1");
 		Mac mac = Mac.getInstance("HmacSHA1");
 		mac.init(signKey);
 		byte[] rawHmac = mac.doFinal(sb.toString().getBytes("UTF-8"));
-		payApi.n = (Base64.encodeToString(rawHmac, Base64.NO_WRAP));
-		payApi.m = ("HMAC-SHA1");
+		payApi.sig = (Base64.encodeToString(rawHmac, Base64.NO_WRAP));
+		payApi.sigType = ("HMAC-SHA1");
 	}
 
 }

@@ -1,8 +1,8 @@
 package com.teltebex.lili.utils.glide;
 
-import load.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import bitmaprecycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,11 +12,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Glide transformation that crops the centre square of a bitmap and paints it as an anti-aliased

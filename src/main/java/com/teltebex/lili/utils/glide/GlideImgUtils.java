@@ -3,7 +3,7 @@ package com.teltebex.lili.utils.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import glide.Glide;
+import com.bumptech.glide.Glide;
 
 /**
  * Helpers that load either a Qiniu key or a full URL into an ImageView.

@@ -1,11 +1,11 @@
 package com.teltebex.lili.utils.glide;
 
-import data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import model.GenericLoaderFactory;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import android.content.Context;
 

@@ -1,22 +1,22 @@
 package com.teltebex.lili.utils.glide;
 
-import load.DecodeFormat;
+import com.bumptech.glide.load.DecodeFormat;
 
-import cache.InternalCacheDiskCacheFactory;
-import cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 import android.content.Context;
 
-import module.GlideModule;
+import com.bumptech.glide.module.GlideModule;
 
-import target.ViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 
-import resources.R;
+import com.weidriving.henghe.R;
 
 import java.io.InputStream;
 
-import glide.Glide;
-import glide.GlideBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 
 public class QiniuGlideModule implements GlideModule {
     @Override

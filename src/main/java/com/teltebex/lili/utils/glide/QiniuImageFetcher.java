@@ -1,6 +1,6 @@
 package com.teltebex.lili.utils.glide;
 
-import data.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 
 import android.text.TextUtils;
 
@@ -21,7 +21,7 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import glide.Priority;
+import com.bumptech.glide.Priority;
 
 /**
  * Two-step fetch: it asks the API for a download URL by key, then streams the image from that URL.
@@ -83,7 +83,7 @@ public class QiniuImageFetcher implements DataFetcher<InputStream> {
 
             String get = ApiEndpoints.downUrlByKeyPath + "?" + HttpClientUtil.toGetRequest(bean);
             String url = ApiEndpoints.buildUrl(get);
-            Request request = new Request.Builder().url(url).get().addHeader("token", AppBase.d().c()).build();
+            Request request = new Request.Builder().url(url).get().addHeader("token", AppBase.getInstance().getToken()).build();
             mFetchUrlCall = OkHttpManager.getClient().newCall(request);
             try {
                 Response response = mFetchUrlCall.execute();

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A bank card was bound.
+ */
+public class BankInfoAddFinishEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A withdrawal is done: close the withdraw dialog.
+ */
+public class DepositCompletedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The wallet is to be loaded again.
+ */
+public class EmptyMarkerD {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * A payment succeeded.
+ */
+public class PaySuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * The stored user info has been refreshed from the server.
+ */
+public class UserInfoChangedMarker {
+}

@@ -1,0 +1,19 @@
+package com.teltebex.lili.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The main thread's handler.
+ */
+public class UIHandler {
+
+    private static Handler handler;
+
+    public static synchronized Handler get() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+}

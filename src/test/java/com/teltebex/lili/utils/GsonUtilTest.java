@@ -1,0 +1,68 @@
+package com.teltebex.lili.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.teltebex.lili.bean.response.BaseResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.event.LogoutEvent;
+
+/**
+ * The response rules: code "0" is success; "1" (not logged in) and "24" (locked) end the login; others only fail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GsonUtilTest {
+
+    private int logouts;
+
+    @Subscribe
+    public void onEvent(LogoutEvent event) {
+        logouts++;
+    }
+
+    @Before
+    public void register() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private BaseResponse parse(String json) {
+        return GsonUtil.parseDirectly(json, BaseResponse.class, false);
+    }
+
+    @Test
+    public void codesDecideSuccessAndLogout() {
+        assertTrue(parse("{\"code\":\"0\"}").isResponseSuccess());
+        assertEquals(0, logouts);
+
+        BaseResponse failed = parse("{\"code\":\"14\",\"msgInfo\":\"wrong\"}");
+        assertFalse(failed.isResponseSuccess());
+        assertEquals("wrong", failed.msgInfo);
+        assertEquals(0, logouts);
+
+        parse("{\"code\":\"1\"}");
+        assertEquals(1, logouts);
+        parse("{\"code\":\"24\"}");
+        assertEquals(2, logouts);
+    }
+
+    @Test
+    public void badJsonGivesNull() {
+        assertNull(parse("<html>"));
+        assertEquals(0, logouts);
+    }
+}

@@ -1,0 +1,184 @@
+// Part of the start example (not part of the app): reads and drives the screens under Robolectric as a finger would.
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.teltebex.lili.App;
+import com.teltebex.lili.utils.http.OkHttpManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class Screen {
+
+    /** Clicks the view with that id name (ID#N: the N-th), or its nearest clickable ancestor. */
+    public static void tap(String idName) {
+        View view = find(idName);
+        while (view != null && !view.isClickable()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view != null) {
+            view.performClick();
+        }
+    }
+
+    public static void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+    }
+
+    public static void back() {
+        View top = roots().get(roots().size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+
+    /** Starts an activity as Android would for this intent (its class is in the intent's component). */
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        activities.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper until it and the HTTP calls are idle; starts the activities the app started and ends
+     * the ones it finished.
+     */
+    public static void settle() throws Exception {
+        for (int quiet = 0; quiet < 3; ) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(App.getInstance()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                launch(next);
+                quiet = 0;
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+                if (controller.get().isFinishing()) {
+                    controller.pause().stop().destroy();
+                    activities.remove(controller);
+                    quiet = 0;
+                }
+            }
+            if (OkHttpManager.getClient().dispatcher().runningCallsCount() > 0) {
+                quiet = 0;
+                Thread.sleep(20);
+            } else {
+                quiet++;
+                Thread.sleep(10);
+            }
+        }
+    }
+
+    public static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    public static View find(String idName) {
+        String[] parts = idName.split("#");
+        int id = App.getInstance().getResources().getIdentifier(parts[0], "id", App.getInstance().getPackageName());
+        List<View> found = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collect(roots.get(i), id, found);
+            if (!found.isEmpty()) {
+                break;
+            }
+        }
+        int n = parts.length > 1 ? Integer.parseInt(parts[1]) : 0;
+        if (n >= found.size()) {
+            throw new IllegalArgumentException("no view " + idName);
+        }
+        return found.get(n);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    public static void print() throws Exception {
+        List<View> roots = roots();
+        for (int i = 0; i < roots.size(); i++) {
+            System.out.println(i == 0 ? "== screen" : "== window " + i + (i == roots.size() - 1 ? " (on top)" : ""));
+            printView(roots.get(i), "  ");
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        View top = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(top.getWidth(), 1), Math.max(top.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        roots.get(0).draw(new Canvas(bitmap));
+        if (top != roots.get(0)) {
+            top.draw(new Canvas(bitmap));
+        }
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== saved target/screen.png");
+    }
+
+    private static void printView(View view, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : null;
+        if (view instanceof TextView && text.isEmpty() && ((TextView) view).getHint() != null) {
+            text = "(hint) " + ((TextView) view).getHint();
+        }
+        if (view.getId() != View.NO_ID || (text != null && !text.isEmpty())) {
+            String name = view.getId() == View.NO_ID ? "-" : idName(view.getId());
+            System.out.println(indent + name + "  " + view.getClass().getSimpleName()
+                    + (text != null ? "  \"" + text + "\"" : "")
+                    + (view instanceof Checkable && ((Checkable) view).isChecked() ? "  [checked]" : "")
+                    + (view.isEnabled() ? "" : "  [disabled]"));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printView(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String idName(int id) {
+        try {
+            return App.getInstance().getResources().getResourceEntryName(id);
+        } catch (Exception e) {
+            return String.valueOf(id);
+        }
+    }
+}

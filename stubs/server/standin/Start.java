@@ -1,0 +1,81 @@
+// The start example (not part of the app): the host's part under Robolectric. It starts the stand-in server, launches
+// the launcher activity, prints the screen and saves a PNG of it, then reads commands from standard input:
+//   tap ID[#N]      click the view with that id name (the N-th of them), or its nearest clickable ancestor
+//   type ID TEXT    put TEXT into the view with that id name
+//   back            press back
+//   screen          print the screen again
+//   quit
+// After each command it lets the main looper and the pending HTTP calls finish, then prints the screen.
+package standin;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.teltebex.lili.App;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class Start {
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        StandInServer server = StandInServer.start(18089);
+        Result result = new JUnitCore().run(Request.method(Session.class, "run"));
+        server.stop();
+        if (!result.wasSuccessful()) {
+            result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Session {
+
+        @Test
+        public void run() throws Exception {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setPackage(App.getInstance().getPackageName());
+            ResolveInfo launcher = App.getInstance().getPackageManager().queryIntentActivities(launch, 0).get(0);
+            launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+            Screen.launch(launch);
+            Screen.settle();
+            Screen.print();
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            for (String line; (line = in.readLine()) != null; ) {
+                String[] words = line.trim().split(" ", 3);
+                System.out.println("> " + line.trim());
+                try {
+                    switch (words[0]) {
+                        case "tap":
+                            Screen.tap(words[1]);
+                            break;
+                        case "type":
+                            Screen.type(words[1], words.length > 2 ? words[2] : "");
+                            break;
+                        case "back":
+                            Screen.back();
+                            break;
+                        case "quit":
+                            return;
+                        default:
+                            break;
+                    }
+                } catch (RuntimeException e) {
+                    System.out.println("!! " + e);
+                }
+                Screen.settle();
+                Screen.print();
+            }
+        }
+    }
+}
