@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,13 +59,21 @@ public class Screen {
         return controller.get();
     }
 
+    /** Ends every activity started here (between tests). */
+    public static void reset() {
+        for (ActivityController<? extends Activity> controller : activities) {
+            controller.pause().stop().destroy();
+        }
+        activities.clear();
+    }
+
     /**
-     * Runs the main looper until it and the HTTP calls are idle; starts the activities the app started and ends
+     * Runs the main looper, 50 ms of its clock a step, until it and the HTTP calls are idle; starts the activities the app started and ends
      * the ones it finished.
      */
     public static void settle() throws Exception {
         for (int quiet = 0; quiet < 3; ) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = Shadows.shadowOf(App.getInstance()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
