@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -24,14 +25,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 public class Screen {
 
-    /** Clicks the view with that id name (ID#N: the N-th), or its nearest clickable ancestor. */
+    /** Clicks the view with that id name (ID#N: the N-th), or its nearest clickable ancestor, or the list row it is in. */
     public static void tap(String idName) {
         View view = find(idName);
         while (view != null && !view.isClickable()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view != null) {
@@ -59,8 +69,46 @@ public class Screen {
         return controller.get();
     }
 
+    /** Activities started for a result: who asked, with which intent. */
+    private static final Map<ActivityController<? extends Activity>, Request> requests = new HashMap<>();
+    /** Answers to intents that no activity of the app takes (e.g. the camera's), by action. */
+    private static final Map<String, Function<Intent, Intent>> answers = new HashMap<>();
+
+    private record Request(Activity caller, Intent intent) {
+    }
+
+    /**
+     * Answers a request for a result with this action (e.g. MediaStore.ACTION_IMAGE_CAPTURE) as another app would: the
+     * function gets the request and gives the result data (RESULT_OK), or null (RESULT_CANCELED).
+     */
+    public static void answer(String action, Function<Intent, Intent> answer) {
+        answers.put(action, answer);
+    }
+
+    /**
+     * Starts an activity the app started, or answers an intent for another app; the caller (the activity on top) gets
+     * the result when it asked for one.
+     */
+    private static void started(Intent intent) throws ClassNotFoundException {
+        Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
+        // the request code: -1 for no result
+        int requestCode = caller == null ? -1 : Shadows.shadowOf(caller).getNextStartedActivityForResult().requestCode;
+        if (intent.getComponent() != null) {
+            launch(intent);
+            if (requestCode >= 0) {
+                requests.put(activities.get(activities.size() - 1), new Request(caller, intent));
+            }
+        } else if (requestCode >= 0 && answers.containsKey(intent.getAction())) {
+            Intent data = answers.get(intent.getAction()).apply(intent);
+            Shadows.shadowOf(caller).receiveResult(intent, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                    data);
+        }
+    }
+
     /** Ends every activity started here (between tests). */
     public static void reset() {
+        requests.clear();
+        answers.clear();
         for (ActivityController<? extends Activity> controller : activities) {
             controller.pause().stop().destroy();
         }
@@ -69,20 +117,26 @@ public class Screen {
 
     /**
      * Runs the main looper, 50 ms of its clock a step, until it and the HTTP calls are idle; starts the activities the app started and ends
-     * the ones it finished.
+     * the ones it finished, handing their results back.
      */
     public static void settle() throws Exception {
         for (int quiet = 0; quiet < 3; ) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = Shadows.shadowOf(App.getInstance()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                launch(next);
+            if (next != null) {
+                started(next);
                 quiet = 0;
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
                 if (controller.get().isFinishing()) {
                     controller.pause().stop().destroy();
                     activities.remove(controller);
+                    Request request = requests.remove(controller);
+                    if (request != null && !request.caller().isDestroyed()) {
+                        Shadows.shadowOf(request.caller()).receiveResult(request.intent(),
+                                Shadows.shadowOf(controller.get()).getResultCode(),
+                                Shadows.shadowOf(controller.get()).getResultIntent());
+                    }
                     quiet = 0;
                 }
             }

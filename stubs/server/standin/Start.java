@@ -6,10 +6,13 @@
 //   screen          print the screen again
 //   quit
 // After each command it lets the main looper and the pending HTTP calls finish, then prints the screen.
+// An optional argument names a folder of images: the device's media store, and what its camera takes.
 package standin;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.teltebex.lili.App;
 
@@ -22,12 +25,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 public class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        if (args.length > 0) {
+            System.setProperty("standin.images", new File(args[0]).getAbsolutePath());
+        }
         StandInServer server = StandInServer.start(18089);
         Result result = new JUnitCore().run(Request.method(Session.class, "run"));
         server.stop();
@@ -43,6 +57,11 @@ public class Start {
 
         @Test
         public void run() throws Exception {
+            String images = System.getProperty("standin.images");
+            if (images != null) {
+                MediaStoreProvider.offer(new File(images));
+                Screen.answer(MediaStore.ACTION_IMAGE_CAPTURE, request -> takePicture(request, new File(images)));
+            }
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(App.getInstance().getPackageName());
             ResolveInfo launcher = App.getInstance().getPackageManager().queryIntentActivities(launch, 0).get(0);
@@ -76,6 +95,19 @@ public class Start {
                 Screen.settle();
                 Screen.print();
             }
+        }
+
+        /** The camera: "takes" the first image under the folder into the file the app names in EXTRA_OUTPUT. */
+        private static Intent takePicture(Intent request, File images) {
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (Stream<Path> paths = Files.walk(images.toPath())) {
+                Path image = paths.filter(path -> path.toString().toLowerCase().matches(".*\\.(jpe?g|png)")).sorted()
+                        .findFirst().get();
+                Files.copy(image, Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            return new Intent();
         }
     }
 }

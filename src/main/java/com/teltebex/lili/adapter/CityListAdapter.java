@@ -66,10 +66,11 @@ public class CityListAdapter extends BaseAdapter implements PinnedHeaderListView
         }
         TextView groupTitle = (TextView) convertView.findViewById(R.id.tv_group_title);
         TextView name = (TextView) convertView.findViewById(R.id.tv_name);
-        int section = indexer.getSectionForPosition(position);
-        if (section != -1 && indexer.getPositionForSection(section) == position) {
+        // the letter is the city's own: letters with no city share a position in the indexer
+        String letter = getCity(position).pyf;
+        if (position == 0 || !letter.equals(getCity(position - 1).pyf)) {
             groupTitle.setVisibility(View.VISIBLE);
-            groupTitle.setText((String) indexer.getSections()[section]);
+            groupTitle.setText(letter);
         } else {
             groupTitle.setVisibility(View.GONE);
         }

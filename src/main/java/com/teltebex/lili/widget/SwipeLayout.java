@@ -42,7 +42,9 @@ public class SwipeLayout extends LinearLayout {
         super.onFinishInflate();
         contentView = getChildAt(0);
         actionView = getChildAt(1);
-        actionView.setVisibility(GONE);
+        // INVISIBLE, not GONE: a GONE view is not measured (no drag distance) and showing it again would lay the row
+        // out anew, back to closed
+        actionView.setVisibility(INVISIBLE);
     }
 
     @Override
@@ -104,7 +106,7 @@ public class SwipeLayout extends LinearLayout {
                 contentView.offsetLeftAndRight(dx);
             }
 
-            if (actionView.getVisibility() == GONE) {
+            if (actionView.getVisibility() != VISIBLE) {
                 actionView.setVisibility(VISIBLE);
             }
 

@@ -10,6 +10,10 @@ public class CityBean extends BaseComparatorBean {
     private int rid;
     private String region;
 
+    /** For Gson, so that the pinyin fields and format of BaseComparatorBean are set up. */
+    public CityBean() {
+    }
+
     public CityBean(int rid, String region) {
         this.rid = rid;
         this.region = region;

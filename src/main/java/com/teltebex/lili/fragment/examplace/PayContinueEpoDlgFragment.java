@@ -265,8 +265,8 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
     }
 
     private void showPayDialog() {
-        // Passes the order's own id, while cancelOrder uses the list's pay-order id.
-        OrderPayTrainDialogFragment payDlg = OrderPayTrainDialogFragment.newInstance(currentOrder.getPayTotal(), currentOrder.getOrderId(), remainingMillis);
+        // Pays by the list's pay-order id, as cancelOrder cancels by it.
+        OrderPayTrainDialogFragment payDlg = OrderPayTrainDialogFragment.newInstance(currentOrder.getPayTotal(), orderList.getPayorderId(), remainingMillis);
         showDialogFragment(payDlg);
     }
 

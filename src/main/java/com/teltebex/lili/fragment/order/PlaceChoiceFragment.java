@@ -22,8 +22,6 @@ import com.weidriving.henghe.R;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Dialog listing the given places. A row tap selects it, and the sure button dismisses the dialog
  * only while the selection is within the list.
@@ -62,9 +60,6 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         viewInject(inflater, container, R.layout.fragment_dlg_place_choice);
         addHeaderAndFooter(inflater);
-        // Paired with the unregister in onDestroyView, so each created view registers exactly
-        // once.
-        EventBus.getDefault().register(this);
         return mView;
     }
 
@@ -106,12 +101,6 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
                 btnSure.setEnabled(true);
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.back, R.id.btn_sure})

@@ -3,6 +3,7 @@ package com.teltebex.lili.pay.union;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.teltebex.lili.utils.ToastUtil;
 import com.unionpay.UPPayAssistEx;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,11 +26,14 @@ public class UnionPayTool {
 	}
 
 	/**
-	 * 由宿主activity的onActivityResult调用：带银联支付结果（pay_result：success、fail、cancel）时发出UnionPayResultEvent
+	 * 由宿主activity的onActivityResult调用：银联支付结果（pay_result）为success时发出UnionPayResultEvent，fail、cancel时提示
 	 */
 	public static void onActivityResult(Intent data) {
-		if (data != null && data.getStringExtra("pay_result") != null) {
+		String result = data == null ? null : data.getStringExtra("pay_result");
+		if ("success".equals(result)) {
 			EventBus.getDefault().post(new UnionPayResultEvent());
+		} else if (result != null) {
+			ToastUtil.show("fail".equals(result) ? "支付失败" : "支付已取消");
 		}
 	}
 }
