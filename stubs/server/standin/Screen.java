@@ -3,6 +3,7 @@ package standin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -93,6 +94,12 @@ public class Screen {
         Activity caller = activities.isEmpty() ? null : activities.get(activities.size() - 1).get();
         // the request code: -1 for no result
         int requestCode = caller == null ? -1 : Shadows.shadowOf(caller).getNextStartedActivityForResult().requestCode;
+        // an intent without a class that one of the app's own activities takes (e.g. a payment's callback scheme)
+        ResolveInfo target = intent.getComponent() == null
+                ? App.getInstance().getPackageManager().resolveActivity(intent, 0) : null;
+        if (target != null && target.activityInfo.packageName.equals(App.getInstance().getPackageName())) {
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
         if (intent.getComponent() != null) {
             launch(intent);
             if (requestCode >= 0) {
