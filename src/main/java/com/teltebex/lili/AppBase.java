@@ -23,6 +23,7 @@ public class AppBase extends Application implements Application.ActivityLifecycl
     private SharedPreferences session;
     private UserInfoData userInfo;
     private Activity currentActivity;
+    private String token = "";
 
     public static AppBase getInstance() {
         return instance;
@@ -54,11 +55,11 @@ public class AppBase extends Application implements Application.ActivityLifecycl
     }
 
     public String getToken() {
-        return session.getString("token", "");
+        return token;
     }
 
     public void setToken(String token) {
-        session.edit().putString("token", token).apply();
+        this.token = token;
     }
 
     public String getMobile() {
@@ -111,7 +112,8 @@ public class AppBase extends Application implements Application.ActivityLifecycl
     }
 
     public void clearLoginInfo() {
-        session.edit().remove("coachId").remove("token").remove("password").remove("authCode").apply();
+        token = "";
+        session.edit().remove("coachId").remove("password").remove("authCode").apply();
     }
 
     public void clearUserInfo() {

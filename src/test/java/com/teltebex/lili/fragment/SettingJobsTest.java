@@ -83,7 +83,7 @@ public class SettingJobsTest extends ServerTest {
         assertFalse(((Checkable) Screen.find("voice")).isChecked());
         Screen.find("back").performLongClick();
         Screen.settle();
-        assertTrue(text("tv_msg").contains("SERVER_INDEX="));
+        assertTrue(text("tv_msg").contains("UMENG_CHANNEL=official"));
     }
 
     @Test

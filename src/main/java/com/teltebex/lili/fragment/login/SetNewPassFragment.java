@@ -200,6 +200,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
                             
                             Intent intent = new Intent(getActivity(),TeacherActivity.class);
                             startActivity(intent);
+                            getActivity().finish();
 						}
 				};
 				}, new OkHttpManager.ErrorListener() {

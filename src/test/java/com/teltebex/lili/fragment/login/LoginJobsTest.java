@@ -53,6 +53,8 @@ public class LoginJobsTest extends ServerTest {
     public void savedPasswordLogsInAgainAtStart() throws Exception {
         App.getInstance().setMobile("13800000000");
         App.getInstance().setPassword("abc12345");
+        // a token that an earlier run wrote to the session does not outlive it
+        App.getInstance().getSharedPreferences("session", 0).edit().putString("token", "old").commit();
         launch();
         assertTrue(App.getInstance().getCurrentActivity() instanceof TeacherActivity);
         assertEquals("1", App.getInstance().getCoachId());
@@ -74,7 +76,7 @@ public class LoginJobsTest extends ServerTest {
 
     @Test
     public void forgottenPasswordIsResetBySmsCode() throws Exception {
-        launch();
+        Activity loginActivity = launch();
         tap("tv_forget_pwd");
         Screen.type("phone_no", "13800000000");
         tap("get_auth_code");
@@ -83,6 +85,7 @@ public class LoginJobsTest extends ServerTest {
         Screen.type("newpass", "newpass99");
         Screen.type("renewpass", "newpass99");
         tap("next");
+        assertTrue(loginActivity.isFinishing());
         assertTrue(App.getInstance().getCurrentActivity() instanceof TeacherActivity);
         assertEquals(MD5Security.md5("newpass99"), server.passwordMd5("13800000000"));
     }
