@@ -4,11 +4,15 @@ package standin;
 
 import android.Manifest;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.teltebex.lili.App;
@@ -18,11 +22,13 @@ import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -32,6 +38,8 @@ import java.util.stream.Stream;
 public class MediaStoreProvider extends ContentProvider {
 
     private final File folder;
+    /** The files scanned into the store, by row id. */
+    private final List<File> scanned = new ArrayList<>();
 
     public MediaStoreProvider(File folder) {
         this.folder = folder;
@@ -62,6 +70,25 @@ public class MediaStoreProvider extends ContentProvider {
             throw new UncheckedIOException(e);
         }
         return cursor;
+    }
+
+    /**
+     * MediaStore.scanFile, asked when the app hands a file:// URI to the camera: the file gets a row and its content
+     * URI, through which the camera writes the file.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        scanned.add(new File(arg));
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM,
+                ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), scanned.size() - 1));
+        return out;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        return ParcelFileDescriptor.open(scanned.get((int) ContentUris.parseId(uri)),
+                ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.Checkable;
@@ -33,9 +34,19 @@ import java.util.function.Function;
 
 public class Screen {
 
-    /** Clicks the view with that id name (ID#N: the N-th), or its nearest clickable ancestor, or the list row it is in. */
+    /**
+     * Clicks the view with that id name (ID#N: the N-th) in the top window and its popups, or its nearest clickable ancestor, or the
+     * list row it is in; a disabled view takes no click.
+     */
     public static void tap(String idName) {
-        View view = find(idName);
+        List<View> roots = roots();
+        int top = roots.size() - 1;
+        // popups (sub-windows) belong to the window under them
+        while (top > 0 && ((WindowManager.LayoutParams) roots.get(top).getLayoutParams()).type
+                >= WindowManager.LayoutParams.FIRST_SUB_WINDOW) {
+            top--;
+        }
+        View view = find(idName, roots.subList(top, roots.size()));
         while (view != null && !view.isClickable()) {
             if (view.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) view.getParent();
@@ -45,7 +56,7 @@ public class Screen {
             }
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
-        if (view != null) {
+        if (view != null && view.isEnabled()) {
             view.performClick();
         }
     }
@@ -169,10 +180,14 @@ public class Screen {
     }
 
     public static View find(String idName) {
+        return find(idName, roots());
+    }
+
+    /** The view with that id name in the topmost of these windows that has one. */
+    private static View find(String idName, List<View> roots) {
         String[] parts = idName.split("#");
         int id = App.getInstance().getResources().getIdentifier(parts[0], "id", App.getInstance().getPackageName());
         List<View> found = new ArrayList<>();
-        List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             collect(roots.get(i), id, found);
             if (!found.isEmpty()) {
@@ -202,12 +217,19 @@ public class Screen {
 
     public static void print() throws Exception {
         List<View> roots = roots();
+        if (roots.isEmpty()) {
+            System.out.println("== no window: the app is closed");
+            return;
+        }
         for (int i = 0; i < roots.size(); i++) {
             System.out.println(i == 0 ? "== screen" : "== window " + i + (i == roots.size() - 1 ? " (on top)" : ""));
             printView(roots.get(i), "  ");
         }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("== last toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            return;
         }
         View top = roots.get(roots.size() - 1);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(top.getWidth(), 1), Math.max(top.getHeight(), 1),

@@ -107,7 +107,10 @@ public class StandInServer {
         });
         route("PUT", ApiEndpoints.coachInfoPath, this::editInfo);
         route("GET", ApiEndpoints.registCityPath, c -> cities);
-        route("GET", ApiEndpoints.authCodeOnePath, c -> Map.of("authcode", sendCode(c.coach().phoneNum, "mine")));
+        route("GET", ApiEndpoints.authCodeOnePath, c -> {
+            c.coach();
+            return Map.of("authcode", sendCode(c.p("mobile"), "mine"));
+        });
         route("GET", ApiEndpoints.authCodeVerifyPath, c -> {
             checkCode(c.p("mobile"), c.p("codeInput"));
             return null;

@@ -22,23 +22,26 @@ import org.junit.runner.Request;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 public class Start {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // native graphics (the PNG) only where Robolectric ships its library: x86-64, and macOS on Arm
+        String arch = System.getProperty("os.arch");
+        if (arch.equals("amd64") || arch.equals("x86_64") || System.getProperty("os.name").startsWith("Mac")) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE");
+        }
         if (args.length > 0) {
             System.setProperty("standin.images", new File(args[0]).getAbsolutePath());
         }
@@ -52,7 +55,6 @@ public class Start {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public static class Session {
 
         @Test
@@ -97,13 +99,15 @@ public class Start {
             }
         }
 
-        /** The camera: "takes" the first image under the folder into the file the app names in EXTRA_OUTPUT. */
-        private static Intent takePicture(Intent request, File images) {
+        /** The camera: "takes" the first image under the folder and writes it to the URI the app names in EXTRA_OUTPUT. */
+        public static Intent takePicture(Intent request, File images) {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try (Stream<Path> paths = Files.walk(images.toPath())) {
                 Path image = paths.filter(path -> path.toString().toLowerCase().matches(".*\\.(jpe?g|png)")).sorted()
                         .findFirst().get();
-                Files.copy(image, Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+                try (OutputStream out = App.getInstance().getContentResolver().openOutputStream(output)) {
+                    Files.copy(image, out);
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -44,6 +45,7 @@ import javax.imageio.ImageIO;
 
 import standin.MediaStoreProvider;
 import standin.Screen;
+import standin.Start;
 
 /**
  * The avatar: picked from the device's images, cropped, uploaded with the real Qiniu SDK to the stand-in server and
@@ -70,12 +72,7 @@ public class AvatarJobsTest extends ServerTest {
 
     @Test
     public void pickedAndCroppedPhotoBecomesTheAvatarInProfileAndMenu() throws Exception {
-        login();
-        tap("ll_person_info");
-        tap("layout_head");
-        settleUntil(AvatarJobsTest::photoListed);
-        tap("iv_image#1");
-        tap("tv_ok");
+        cropFromTheImages("iv_image#1");
         settleUntil(() -> shown("imgv_photo") && shown("iv_header"));
 
         String key = server.headIcon("13800000000");
@@ -84,6 +81,14 @@ public class AvatarJobsTest extends ServerTest {
         assertEquals(400, uploaded.getWidth());
         assertEquals(400, uploaded.getHeight());
         assertFalse(isShown("gv_image"));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraBecomesTheAvatar() throws Exception {
+        Screen.answer(MediaStore.ACTION_IMAGE_CAPTURE, request -> Start.Session.takePicture(request, folder.getRoot()));
+        cropFromTheImages("iv_image#0");
+        settleUntil(() -> shown("imgv_photo") && shown("iv_header"));
+        assertEquals(400, ImageIO.read(new ByteArrayInputStream(server.file(server.headIcon("13800000000")))).getWidth());
     }
 
     @Test
@@ -145,6 +150,16 @@ public class AvatarJobsTest extends ServerTest {
         ViewImageDialogFragment.newInstance(ApiEndpoints.getServerAddress() + "files/" + uploadedKey[0])
                 .show(main.getSupportFragmentManager(), "url");
         settleUntil(() -> shown("img_zoom"));
+    }
+
+    /** Logs in, opens the images from the profile's avatar row, taps that cell (0: the camera) and crops. */
+    private void cropFromTheImages(String cell) throws Exception {
+        login();
+        tap("ll_person_info");
+        tap("layout_head");
+        settleUntil(AvatarJobsTest::photoListed);
+        tap(cell);
+        tap("tv_ok");
     }
 
     /** Uploads the photo with QiniuUploadUtils; the key it hands on lands in the array. */

@@ -11,6 +11,8 @@ import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 public class OpenApiFactory {
     /** retCode of the next answer: 0 paid, -1 cancelled. */
     private static int nextRetCode = -1;
+    /** retCode of the answer that execApi sent and handleIntent has not given yet. */
+    private static int sentRetCode = -1;
 
     /**
      * For tests only: the retCode (0 paid) of the next payment's answer.
@@ -34,16 +36,17 @@ public class OpenApiFactory {
             @Override
             public boolean execApi(PayApi api) {
                 // The answer goes back to the app like QQ's: a VIEW intent on the callback scheme.
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(api.callbackScheme + "://pay"))
-                        .putExtra("retCode", nextRetCode));
+                sentRetCode = nextRetCode;
                 nextRetCode = -1;
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(api.callbackScheme + "://pay")));
                 return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IOpenApiListener listener) {
                 PayResponse response = new PayResponse();
-                response.retCode = intent.getIntExtra("retCode", -1);
+                response.retCode = sentRetCode;
+                sentRetCode = -1;
                 listener.onOpenResponse(response);
                 return true;
             }

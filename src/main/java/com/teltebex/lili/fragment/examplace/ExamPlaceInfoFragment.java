@@ -377,6 +377,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
                     setupCheckedCarList();
                     updateEmptyView();
                     updateCheckedState();
+                    updatePayView(cars);
                 } else {
                     showLoadError(rsp.msgInfo);
                 }

@@ -133,6 +133,7 @@ public class CoachesAccountFragment extends BaseDialogFragment {
     void onClickListener(View view) {
         switch (view.getId()) {
             case R.id.ll_account://余额
+            case R.id.btn_account_detail:
                 showDialogFragment(new AccountDetailFragment());
                 UMengUtils.onEvent("click2", "我的", "钱包-点击查看明细");
                 break;

@@ -74,6 +74,14 @@ public class ExamPlaceJobsTest extends ServerTest {
         tap("btn_sure");
         assertEquals("1", text("tv_count"));
         assertEquals("120.00元", text("tv_pay"));
+        // another day drops the choice, and the bar says so
+        tap("checkbox#2");
+        assertEquals("暂未选择预约时段", text("tv_pay_tips"));
+        assertFalse(Screen.find("btn_pay").isEnabled());
+        tap("checkbox#1");
+        tap("tv_car#1");
+        tap("cb_info#0");
+        tap("btn_sure");
         tap("btn_pay");
         assertEquals("确认订单", text("title"));
         assertEquals("科目三广仁考场", text("tv_order_name"));

@@ -84,6 +84,10 @@ public class WalletJobsTest extends ServerTest {
         assertEquals(18, list().getAdapter().getItemCount());
         Screen.back();
         Screen.settle();
+        tap("btn_account_detail");
+        assertEquals("账单记录", text("title"));
+        Screen.back();
+        Screen.settle();
         tap("layout_detail");
         assertEquals("业绩记录", text("title"));
         assertEquals("科目二", text("tv_title"));
@@ -117,10 +121,11 @@ public class WalletJobsTest extends ServerTest {
         Screen.type("bcet_bankno", "6217000011112222333");
         tap("btn_next");
         assertEquals("中国建设银行", text("tv_bank_name"));
-        Screen.type("et_phone", COACH);
+        // the card's reserved phone is not the login phone
+        Screen.type("et_phone", "13600000000");
         tap("btn_next");
         tap("get_auth_code");
-        assertEquals(server.authCode(COACH), text("et_auth_code"));
+        assertEquals(server.authCode("13600000000"), text("et_auth_code"));
         tap("btn_complete");
         assertEquals(List.of("6217000011112222333"), server.bankCards(COACH));
         assertEquals("中国建设银行", text("tv_bank_name"));
@@ -154,6 +159,7 @@ public class WalletJobsTest extends ServerTest {
     public void withdrawSendsTheAmountInFenAndShowsUpInBillsAndRecords() throws Exception {
         openWallet();
         tap("ll_deposit");
+        tap("btn_sure");
         assertEquals("中国工商银行 (3445)", text("tv_bank_account"));
         Screen.type("et_money", "0.53");
         tap("btn_next");
@@ -172,6 +178,7 @@ public class WalletJobsTest extends ServerTest {
         Screen.back();
         Screen.settle();
         tap("ll_deposit");
+        tap("btn_sure");
         tap("right_but");
         assertEquals("审核中", text("tv_state"));
         tap("tv_state");
@@ -183,6 +190,7 @@ public class WalletJobsTest extends ServerTest {
     public void withdrawRefusesMoreThanTheBalanceAndAWrongPayPassword() throws Exception {
         openWallet();
         tap("ll_deposit");
+        tap("btn_sure");
         Screen.type("et_money", "1288.01");
         tap("btn_next");
         assertEquals("余额不足", toast());
