@@ -35,8 +35,8 @@ import java.util.function.Function;
 public class Screen {
 
     /**
-     * Clicks the view with that id name (ID#N: the N-th) in the top window and its popups, or its nearest clickable ancestor, or the
-     * list row it is in; a disabled view takes no click.
+     * Clicks the view with that id name (ID#N: the N-th) in the top window and its popups, or its nearest clickable
+     * ancestor, or the list row it is in; a disabled view takes no click.
      */
     public static void tap(String idName) {
         List<View> roots = roots();

@@ -1,5 +1,6 @@
 // The start example (not part of the app): the host's part under Robolectric. It starts the stand-in server, launches
-// the launcher activity, prints the screen and saves a PNG of it, then reads commands from standard input:
+// the launcher activity, prints the screen and saves a PNG of it (with native graphics), then reads commands from
+// standard input:
 //   tap ID[#N]      click the view with that id name (the N-th of them), or its nearest clickable ancestor
 //   type ID TEXT    put TEXT into the view with that id name
 //   back            press back
@@ -99,7 +100,7 @@ public class Start {
             }
         }
 
-        /** The camera: "takes" the first image under the folder and writes it to the URI the app names in EXTRA_OUTPUT. */
+        /** The camera: "takes" the first image under the folder and writes it to the URI named in EXTRA_OUTPUT. */
         public static Intent takePicture(Intent request, File images) {
             Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             try (Stream<Path> paths = Files.walk(images.toPath())) {

@@ -88,7 +88,8 @@ public class AvatarJobsTest extends ServerTest {
         Screen.answer(MediaStore.ACTION_IMAGE_CAPTURE, request -> Start.Session.takePicture(request, folder.getRoot()));
         cropFromTheImages("iv_image#0");
         settleUntil(() -> shown("imgv_photo") && shown("iv_header"));
-        assertEquals(400, ImageIO.read(new ByteArrayInputStream(server.file(server.headIcon("13800000000")))).getWidth());
+        byte[] uploaded = server.file(server.headIcon("13800000000"));
+        assertEquals(400, ImageIO.read(new ByteArrayInputStream(uploaded)).getWidth());
     }
 
     @Test
