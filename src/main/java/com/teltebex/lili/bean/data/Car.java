@@ -337,6 +337,7 @@ public class Car implements Parcelable, Serializable {
 		dest.writeString(this.insuranceStart);
 		dest.writeString(this.insuranceEnd);
 		dest.writeString(this.insuranceCo);
+		dest.writeInt(this.type);
 	}
 
 	/**
@@ -385,6 +386,7 @@ public class Car implements Parcelable, Serializable {
 		this.insuranceStart = in.readString();
 		this.insuranceEnd = in.readString();
 		this.insuranceCo = in.readString();
+		this.type = in.readInt();
 	}
 
 	/**

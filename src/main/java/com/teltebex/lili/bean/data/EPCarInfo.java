@@ -54,7 +54,7 @@ public class EPCarInfo implements Parcelable, Serializable, Cloneable, Comparabl
 			obj = (EPCarInfo) super.clone();
 			// Copies the list so the clone can add or remove entries on its own; the ExamPlaceInfo
 			// objects inside are still shared.
-			Object object = obj.clss.clone();
+			Object object = obj.clss == null ? null : obj.clss.clone();
 			if(object!=null){
 				obj.clss = (ArrayList<ExamPlaceInfo>) object;
 			}

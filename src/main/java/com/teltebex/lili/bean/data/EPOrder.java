@@ -330,6 +330,7 @@ public class EPOrder implements Parcelable, Serializable {
 		dest.writeLong(this.ctime);
 		dest.writeLong(this.mtime);
 		dest.writeString(this.extra);
+		dest.writeInt(this.favorType);
 	}
 
 	public EPOrder() {
@@ -375,6 +376,7 @@ public class EPOrder implements Parcelable, Serializable {
         this.ctime = in.readLong();
         this.mtime = in.readLong();
         this.extra = in.readString();
+        this.favorType = in.readInt();
     }
 
 	/**

@@ -326,6 +326,7 @@ public class EPOrderDetail implements Parcelable, Serializable {
 		dest.writeLong(this.ctime);
 		dest.writeLong(this.mtime);
 		dest.writeString(this.extra);
+		dest.writeInt(this.favorType);
 		// code is the last entry. Appending new fields after it on both sides leaves the earlier
 		// positions unchanged.
 		dest.writeString(this.code);
@@ -376,6 +377,7 @@ public class EPOrderDetail implements Parcelable, Serializable {
 		this.ctime = in.readLong();
 		this.mtime = in.readLong();
 		this.extra = in.readString();
+		this.favorType = in.readInt();
 		this.code = in.readString();
 	}
 

@@ -118,7 +118,7 @@ public class StudentInfoData implements Parcelable, Serializable {
         dest.writeString(drLicence);
         dest.writeString(drPhoto);
         dest.writeString(drPhoto2);
-        // drType is the only int here; it must be read with readInt at the same position.
+        // drType and classSum (last) are the ints here; each must be read with readInt at the same position.
         dest.writeInt(drType);
         dest.writeString(drExpires);
         dest.writeString(agreement);
@@ -131,6 +131,7 @@ public class StudentInfoData implements Parcelable, Serializable {
         dest.writeString(applyorder);
         dest.writeString(applyttid);
         dest.writeString(flowNo);
+        dest.writeInt(classSum);
     }
 
     /**
@@ -162,6 +163,7 @@ public class StudentInfoData implements Parcelable, Serializable {
         applyorder = in.readString();
         applyttid = in.readString();
         flowNo = in.readString();
+        classSum = in.readInt();
     }
 
     public static final Creator<StudentInfoData> CREATOR = new Creator<StudentInfoData>() {

@@ -3,7 +3,7 @@ package com.teltebex.lili.bean.enums;
 public enum ORDER_STATE {
 
     CANCLE(0, "已取消"),
-    PLACE(1, "上课中"),
+    PLACE(1, "待开课"),
     ACCEPT(2, "已接单"),
     LESSION_ING(3, "上课中"),
     DONE(4, "已完成"),

@@ -142,7 +142,7 @@ public class CheckCoachInfoBean implements Parcelable, Serializable,Cloneable {
         CheckCoachInfoBean bean = null;
         try {
             bean = (CheckCoachInfoBean) super.clone();
-            Object object = bean.carCheckList.clone();
+            Object object = bean.carCheckList == null ? null : bean.carCheckList.clone();
             if (object != null) {
                 bean.carCheckList = (ArrayList<CarInfo>) object;
             }
