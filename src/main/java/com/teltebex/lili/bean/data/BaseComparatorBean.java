@@ -28,7 +28,7 @@ public class BaseComparatorBean implements Serializable {
 		// Null or empty names leave pys and pyf unchanged.
 		if (!ABTextUtil.isEmpty(realName)) {
 			defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-			char[] chars = realName.trim().replaceAll("\t\n\r", "").toCharArray();
+			char[] chars = realName.trim().replaceAll("[\t\n\r]", "").toCharArray();
 			try {
 				for (int i = 0, chLen = chars.length; i < chLen; i++) {
 					if (chars[i] > 128) {

@@ -197,13 +197,13 @@ public class WechatClass implements Parcelable, Cloneable {
 			// super.clone copies fields shallowly, so at this point both objects point at one
 			// list.
 			recruitClass = (WechatClass) super.clone();
-			// the original gets its own copy of the list so both objects stop sharing it
+			// the clone gets its own copy of the list so both objects stop sharing it
 			if (recruitClass.plantClassList != null) {
 				// ArrayList.clone is shallow, so the CoachClass elements stay shared between the
 				// original and the clone.
 				Object obj = recruitClass.plantClassList.clone();
 				if (obj != null)
-					this.plantClassList = (ArrayList<CoachClass>) obj;
+					recruitClass.plantClassList = (ArrayList<CoachClass>) obj;
 			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
