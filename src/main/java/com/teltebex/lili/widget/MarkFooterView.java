@@ -167,6 +167,8 @@ public class MarkFooterView extends LinearLayout {
 					}
 				}
 			});
+			// Set from the item: a recycled row would keep the last row's check, a preset one would not show.
+			myViewHolder.mTvName.setChecked(item.isChecked);
 		}
 
 		@Override

@@ -161,8 +161,9 @@ public class SwipeLayout extends LinearLayout {
             viewDragHelper.smoothSlideViewTo(contentView, finalLeft, 0);
             ViewCompat.postInvalidateOnAnimation(SwipeLayout.this);
 
-            // click
-            if (xvel == 0 && releasedChild == contentView) {
+            // click: only a tap, where the finger did not move past the touch slop
+            if (xvel == 0 && releasedChild == contentView
+                    && !viewDragHelper.checkTouchSlop(ViewDragHelper.DIRECTION_HORIZONTAL)) {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -173,6 +173,21 @@ public class WidgetRulesTest {
     }
 
     @Test
+    public void markFooterViewShowsTheTagsCheckedBeforehand() throws Exception {
+        MarkFooterView view = new MarkFooterView(activity);
+        show(view, 600, 800);
+        TagsData checked = tag("7", "耐心");
+        checked.isChecked = true;
+        view.setTags(Arrays.asList(tag("4", "准时"), checked));
+        Screen.settle();
+        CheckBox box = (CheckBox) Screen.find("cb_info#1");
+        assertTrue(box.isChecked());
+        assertEquals(Color.WHITE, box.getCurrentTextColor());
+        assertFalse(((CheckBox) Screen.find("cb_info#0")).isChecked());
+        assertEquals("7", view.getTags());
+    }
+
+    @Test
     public void markRecordFooterViewShowsTagsThatCannotBeChecked() throws Exception {
         MarkRecordFooterView view = new MarkRecordFooterView(activity);
         show(view, 600, 400);
@@ -212,6 +227,31 @@ public class WidgetRulesTest {
         assertEquals(-100, content.getLeft());
         assertTrue(action.isShown());
         assertEquals(200, action.getLeft());
+    }
+
+    @Test
+    public void swipeLayoutIsClickedByATapAndNotAfterASlowDrag() throws Exception {
+        SwipeLayout layout = new SwipeLayout(activity, attrs());
+        layout.addView(new TextView(activity), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 80));
+        layout.addView(new TextView(activity), new ViewGroup.LayoutParams(100, 80));
+        layout.onFinishInflate();
+        final List<View> clicks = new ArrayList<>();
+        layout.setOnClickListener(clicks::add);
+        show(layout, 300, 80);
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 40, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 100, 40, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, clicks.size());
+        // a slow drag of 30 px (20 px a second, below any fling speed)
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_DOWN, 250, 40, 0));
+        for (int i = 1; i <= 30; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + 50 * i, MotionEvent.ACTION_MOVE, 250 - i, 40,
+                    0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 2550, MotionEvent.ACTION_UP, 220, 40, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, clicks.size());
     }
 
     @Test
