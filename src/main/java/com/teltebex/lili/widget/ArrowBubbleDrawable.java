@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -154,7 +155,7 @@ public class ArrowBubbleDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return 255;
+		return PixelFormat.TRANSLUCENT;
 	}
 	
 	//设置padding

@@ -37,10 +37,11 @@ public class MarkRecordFooterView extends LinearLayout {
 	public void setTags(List<String> list){
 		mListItems = list;
 
-		// With no tags the list is hidden. The non-empty branch only sets the adapter.
+		// With no tags the list is hidden. The non-empty branch shows it again and sets the adapter.
 		if(mListItems == null || mListItems.isEmpty()){
 			mRecyclerView.setVisibility(View.GONE);
 		}else{
+			mRecyclerView.setVisibility(View.VISIBLE);
 			mRecyclerView.setAdapter(new RecyclerViewAdapter());
 		}
 	}

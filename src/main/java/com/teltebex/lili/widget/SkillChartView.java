@@ -151,7 +151,7 @@ public class SkillChartView extends View {
 
         // Height is one item height per mark plus vertical padding. With text 14, margins 4 and 4
         // and bar 6, each row is 28, so 3 marks give 84 plus padding.
-        int width = getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
+        int width = getMeasuredWidth();
         mInnerHeight = meaureOneItemHeight();
         int height = (int) (mInnerHeight * mMarkNumber + getPaddingTop() + getPaddingBottom());
 

@@ -96,7 +96,7 @@ public class SwipeLayout extends LinearLayout {
 
         @Override
         public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-            draggedX = left;
+            draggedX = changedView == contentView ? left : contentView.getLeft() + dx;
 
             // 自动适配
             if (changedView == contentView) {
