@@ -347,7 +347,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
     }
 
     private void startLoading() {
-        // Dismissed in onImagesLoaded, which runs even when storage is not mounted.
+        // Dismissed in onImagesLoaded, which runs even when storage is not mounted, or in onDestroy.
         progressDialog = ProgressDialog.show(this, null, "正在加载...");
         // Removing a pending copy first keeps at most one scan queued.
         if (null != loadTask) {
@@ -360,11 +360,15 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
     protected void onDestroy() {
         super.onDestroy();
         // Drops a queued scan; one already running is not interrupted and still posts
-        // onImagesLoaded.
+        // onImagesLoaded, so the dialog is dismissed here with its window.
         if (null != loadTask) {
             loadHandler.removeCallbacks(loadTask);
             loadTask = null;
         }
+        if (null != progressDialog) {
+            progressDialog.dismiss();
+        }
+        loadThread.quit();
     }
 
     HandlerThread loadThread = null;
@@ -454,7 +458,9 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
         currentDir = new File(dir.getDirPath());
         // Grids for a chosen directory get no camera cell (last argument false), unlike the first
         // grid.
-        currentImages = Arrays.asList(currentDir.list(imageFilter));
+        // A removed or unreadable directory lists null and shows no images.
+        String[] names = currentDir.list(imageFilter);
+        currentImages = Arrays.asList(names != null ? names : new String[0]);
         imageAdapter = new ImageGridAdapter(this, currentImages, currentDir.getAbsolutePath(), false);
         gridView.setAdapter(imageAdapter);
         dirNameView.setText(dir.getDirName());

@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
@@ -29,8 +31,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ContentProviderController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -39,6 +45,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -107,6 +115,53 @@ public class AvatarJobsTest extends ServerTest {
         Screen.settle();
         assertEquals("无法获取到SD卡的读取权限", ShadowToast.getTextOfLatestToast());
         assertTrue(select.isDestroyed());
+    }
+
+    @Test
+    public void anAlbumRemovedBeforeItIsChosenShowsNoImages() throws Exception {
+        File album = folder.newFolder("Album2");
+        File copy = new File(album, "copy.png");
+        Files.copy(photo.toPath(), copy.toPath());
+        copy.setLastModified(photo.lastModified() + 60000);
+        login();
+        tap("ll_person_info");
+        tap("layout_head");
+        settleUntil(AvatarJobsTest::photoListed);
+        Files.delete(copy.toPath());
+        Files.delete(album.toPath());
+        tap("tv_dir");
+        tap("id_dir_item_name#1");
+        assertEquals("Album2", text("tv_dir"));
+        assertEquals(0, ((GridView) Screen.find("gv_image")).getCount());
+    }
+
+    @Test
+    public void leavingTheImagesWhileTheyLoadEndsTheLoadingAndItsThread() throws Exception {
+        CountDownLatch scanning = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        ContentProviderController.of(new MediaStoreProvider(folder.getRoot()) {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                scanning.countDown();
+                try {
+                    left.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.query(uri, projection, selection, args, order);
+            }
+        }).create(MediaStore.AUTHORITY);
+        ActivityController<ImageSelectActivity> controller = Robolectric.buildActivity(ImageSelectActivity.class,
+                ImageSelectActivity.createIntent(App.getInstance())).setup();
+        ImageSelectActivity select = controller.get();
+        // the screen closes while the scan runs
+        assertTrue(scanning.await(5, TimeUnit.SECONDS));
+        controller.pause().stop().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        left.countDown();
+        select.loadThread.join(5000);
+        assertFalse(select.loadThread.isAlive());
+        Screen.settle();
     }
 
     @Test
