@@ -60,7 +60,8 @@ public class PayTrainOrderDialogFragment extends BaseDialogFragment {
     public static final String ORDERS_KEY = "orders";
     /**
      * Decides whether dismissal cancels the order. It starts true, so any close counts as
-     * abandoning the order unless a pay, keep or close path clears it first.
+     * abandoning the order unless a pay, keep or close path clears it first, or the dialog is torn
+     * down to be recreated (onDestroyView).
      */
     private boolean shouldCancelOnDismiss = true;
     @BindView(R.id.title)
@@ -217,6 +218,16 @@ public class PayTrainOrderDialogFragment extends BaseDialogFragment {
         layPlanInfo.addView(planInfoView);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Torn down with its state saved (e.g. the screen turns), the dialog comes back with its
+        // order, so the dismissal that follows keeps the order.
+        if (isStateSaved()) {
+            shouldCancelOnDismiss = false;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

@@ -125,6 +125,16 @@ public class ExamPlaceJobsTest extends ServerTest {
     }
 
     @Test
+    public void theConfirmationKeepsItsOrderWhenTheScreenTurns() throws Exception {
+        pickFirstSlotTomorrow();
+        tap("btn_pay");
+        App.getInstance().getCurrentActivity().recreate();
+        Screen.settle();
+        assertEquals(0, server.lastExamOrderState());
+        assertEquals("确认订单", text("title"));
+    }
+
+    @Test
     public void payingByWeChatLeavesTheOrderUnpaid() throws Exception {
         pickFirstSlotTomorrow();
         tap("btn_pay");
