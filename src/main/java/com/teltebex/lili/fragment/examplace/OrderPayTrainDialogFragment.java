@@ -198,7 +198,7 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
         PostPayBean payBean = new PostPayBean();
         payBean.payOrderId = orderIds;
         payBean.payWay = payWay;
-        payBean.payValue = String.valueOf((int) (amount * 100));
+        payBean.payValue = String.valueOf(Math.round(amount * 100));
         payBean.payPurpose = "5";
         payBean.couponId = "0";
         payBean.clientVer = ClientVerEnum.STUDENT_ENTERPRISE.getIndexStr();

@@ -151,6 +151,22 @@ public class ExamPlaceJobsTest extends ServerTest {
     }
 
     @Test
+    public void payingAnOrderOfYuanAndJiaoSendsItsAmountToTheFen() throws Exception {
+        login();
+        String payorderId = new Gson().<BaseDataResponse<EpOrderList>>fromJson(
+                otherPhone(ApiEndpoints.examPlaceOrderPath, "placeId=1&drtype=1&classId="
+                        + URLEncoder.encode("粤B10001:1103_" + tomorrow("yyyyMMdd"), "UTF-8")),
+                new TypeToken<BaseDataResponse<EpOrderList>>() {
+                }.getType()).data.getPayorderId();
+        // as the confirmation opens it, for an order of 129.90 元
+        OrderPayTrainDialogFragment.newInstance(12990, payorderId, 60000)
+                .show(((FragmentActivity) App.getInstance().getCurrentActivity()).getSupportFragmentManager(), "pay");
+        Screen.settle();
+        tap("btn_go");
+        assertEquals(12990, server.payments().get(server.payments().size() - 1).payValue());
+    }
+
+    @Test
     public void myBookingsFilterByStateLoadTheNextPageAndRefresh() throws Exception {
         login();
         tap("ll_order");
