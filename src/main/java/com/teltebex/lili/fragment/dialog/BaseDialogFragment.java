@@ -141,7 +141,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
     protected void showDialogFragment(Class cls, Bundle bundle) {
         FragmentManager fragmentManager = getFragmentManager();
         BaseDialogFragment dialogFragment = getFragment(fragmentManager, cls);
-        if (dialogFragment != null && !dialogFragment.isVisible()) {
+        if (dialogFragment != null && !dialogFragment.isVisible() && !dialogFragment.isAdded()) {
             dialogFragment.setArguments(bundle);
             dialogFragment.show(fragmentManager, dialogFragment.getClass().getName());
         }
@@ -161,7 +161,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
     protected void showDialogFragment(Class cls, Bundle bundle, boolean isStyleDefault){
         FragmentManager fragmentManager = getFragmentManager();
         BaseDialogFragment dialogFragment = getFragment(fragmentManager, cls);
-        if (dialogFragment != null && !dialogFragment.isVisible()) {
+        if (dialogFragment != null && !dialogFragment.isVisible() && !dialogFragment.isAdded()) {
             dialogFragment.setArguments(bundle);
             dialogFragment.setFullScreen(isStyleDefault);
             dialogFragment.show(fragmentManager, dialogFragment.getClass().getName());
@@ -174,7 +174,7 @@ abstract public class BaseDialogFragment extends DialogFragment {
     protected void showDialogFragment(Class cls) {
         FragmentManager fragmentManager = getFragmentManager();
         BaseDialogFragment dialogFragment = getFragment(fragmentManager, cls);
-        if (dialogFragment != null && !dialogFragment.isVisible()) {
+        if (dialogFragment != null && !dialogFragment.isVisible() && !dialogFragment.isAdded()) {
             dialogFragment.show(fragmentManager, dialogFragment.getClass().getName());
         }
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -256,6 +257,19 @@ public class ComponentsTest {
         assertTrue(Screen.find("btn_sure").isEnabled());
         tap("btn_sure");
         assertNull(fm.findFragmentByTag("place"));
+    }
+
+    @Test
+    public void aDialogAskedForAgainBeforeItsWindowShowsIsShownOnce() throws Exception {
+        InfoDialogFragment host = new InfoDialogFragment();
+        host.show(fm, "host");
+        Screen.settle();
+        // a double tap: the first dialog is added, its window not drawn yet
+        host.showDialogFragment(WarnDialogFragment.class, new Bundle());
+        fm.executePendingTransactions();
+        host.showDialogFragment(WarnDialogFragment.class, new Bundle());
+        Screen.settle();
+        assertTrue(fm.findFragmentByTag(WarnDialogFragment.class.getName()).isVisible());
     }
 
     @Test
