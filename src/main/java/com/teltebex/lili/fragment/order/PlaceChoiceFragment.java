@@ -107,6 +107,8 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.back:
+            // the footer's 其它地点: none of the listed places, so the list closes as on back
+            case R.id.btn_other:
                 dismissAllowingStateLoss();
                 break;
             case R.id.btn_sure:

@@ -260,6 +260,15 @@ public class ComponentsTest {
     }
 
     @Test
+    public void placeChoiceClosesOnTheOtherPlaceButton() throws Exception {
+        PlaceChoiceFragment.newInstance(new ArrayList<>(Arrays.asList(arrangment("南山训练场", 8, 10))), false)
+                .show(fm, "place");
+        Screen.settle();
+        tap("btn_other");
+        assertNull(fm.findFragmentByTag("place"));
+    }
+
+    @Test
     public void aDialogAskedForAgainBeforeItsWindowShowsIsShownOnce() throws Exception {
         InfoDialogFragment host = new InfoDialogFragment();
         host.show(fm, "host");
