@@ -495,6 +495,7 @@ public class StandInServer {
         String money;
         String applyTime;
         String checkStatus;
+        String checkTime;
     }
 
     // ---- end of the wallet ----

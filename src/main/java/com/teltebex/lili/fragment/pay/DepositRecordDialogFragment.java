@@ -31,6 +31,7 @@ import com.teltebex.lili.utils.LogUtil;
 import com.teltebex.lili.utils.http.OkHttpManager;
 import com.weidriving.henghe.R;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -108,6 +109,9 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 								} else {
 									deposits.addAll(result.data);
 								}
+							} else if (pageNo > 1) {
+								// the next load-more asks for the page that failed again
+								pageNo--;
 							}
 							adapter.notifyDataSetChanged();
 						}
@@ -116,7 +120,15 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 					e.printStackTrace();
 				}
 			}
-		}, new RequestErrorListener(getContext(), refreshLayout));
+		}, new RequestErrorListener(getContext(), refreshLayout) {
+			@Override
+			public void onErrorResponse(IOException error) {
+				super.onErrorResponse(error);
+				if (pageNo > 1) {
+					pageNo--;
+				}
+			}
+		});
 	}
 
 	class DepositAdapter extends RecyclerView.Adapter<DepositViewHolder> {

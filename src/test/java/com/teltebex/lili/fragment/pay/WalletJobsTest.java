@@ -7,15 +7,24 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonParser;
+import com.teltebex.lili.App;
 import com.teltebex.lili.ServerTest;
 import com.teltebex.lili.utils.MD5Security;
+import com.teltebex.lili.utils.http.OkHttpManager;
+import com.weidriving.henghe.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import app.config.ApiEndpoints;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
 import standin.Screen;
+import standin.StandInServer;
 
 /**
  * The wallet from the menu's wallet row: balance, bills and records, bank cards, pay password and withdrawals, through
@@ -184,6 +193,30 @@ public class WalletJobsTest extends ServerTest {
         tap("tv_state");
         assertEquals("中国工商银行", text("tv_account_name"));
         assertEquals("￥0.53", text("tv_money"));
+    }
+
+    @Test
+    public void withdrawRecordsLoadAgainThePageThatFailed() throws Exception {
+        openWallet();
+        tap("ll_deposit");
+        tap("btn_sure");
+        tap("right_but");
+        assertEquals(15, list().getAdapter().getItemCount());
+        server.stop();
+        scrollToBottom();
+        assertEquals(string(R.string.net_error), toast());
+        // the server is back (its seed data, a new session)
+        server = StandInServer.start(18089);
+        try (Response login = OkHttpManager.getClient().newCall(new Request.Builder()
+                .url(ApiEndpoints.buildUrl(ApiEndpoints.LOGIN_URL)).post(new FormBody.Builder().add("mobile", COACH)
+                        .add("password", server.passwordMd5(COACH)).build()).build()).execute()) {
+            App.getInstance().setToken(JsonParser.parseString(login.body().string()).getAsJsonObject()
+                    .getAsJsonObject("data").get("token").getAsString());
+        }
+        list().scrollToPosition(0);
+        Screen.settle();
+        scrollToBottom();
+        assertEquals(16, list().getAdapter().getItemCount());
     }
 
     @Test
