@@ -276,7 +276,7 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 		}
 	}
 	/**
-	 * On success this keeps the city list, selects its first entry (which loads that city's
+	 * On success this keeps the city list, selects its first entry if any (which loads that city's
 	 * places) and shows the down arrow.
 	 */
 	private void loadCities() {
@@ -294,7 +294,10 @@ public class ExamPlaceMainFragment extends BaseListDialogFragment {
 				
 				if (cityResponse.isResponseSuccess()) {
 					cities = cityResponse.data;						
-					selectCity(cities.get(0));	
+					// With no city none is selected, and the list keeps its empty text.
+					if (!cities.isEmpty()) {
+						selectCity(cities.get(0));	
+					}
 					
 					setArrowIcon(R.drawable.arrow_down_small);
 				}
