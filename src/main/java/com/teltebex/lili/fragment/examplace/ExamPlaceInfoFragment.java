@@ -461,9 +461,10 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
                         e.printStackTrace();
                     }
                 }
-            }, new OkHttpManager.ErrorListener() {
+            }, new RequestErrorListener(getContext()) {
                 @Override
                 public void onErrorResponse(IOException e) {
+                    super.onErrorResponse(e);
                     e.printStackTrace();
                 }
             });

@@ -13,6 +13,8 @@ import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
 
+import app.http.RequestErrorListener;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -284,8 +286,8 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
                 try {
                     LogUtil.printLogW("______postOrder___" + response);
                     BaseResponse baseResponse = GsonUtil.parseDirectly(response, BaseResponse.class);
-                    // A non-success response shows nothing to the user. Parse failures and network
-                    // errors only print a stack trace.
+                    // parseDirectly alerts a non-success response itself. Parse failures only print
+                    // a stack trace; network errors show the error toast.
                     if (baseResponse.isResponseSuccess()) {
                         ToastUtil.show("订单取消成功");
                         EventBus.getDefault().post(new HolderGroup.OrderRefreshEvent());
@@ -297,9 +299,10 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
                     e.printStackTrace();
                 }
             }
-        }, new OkHttpManager.ErrorListener() {
+        }, new RequestErrorListener(getContext()) {
             @Override
             public void onErrorResponse(IOException e) {
+                super.onErrorResponse(e);
                 e.printStackTrace();
             }
         });
