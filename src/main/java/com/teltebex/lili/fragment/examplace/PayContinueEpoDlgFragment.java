@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 
 import app.event.HolderGroup;
+import app.http.RequestErrorListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -265,8 +266,8 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
     }
 
     private void showPayDialog() {
-        // Pays by the list's pay-order id, as cancelOrder cancels by it.
-        OrderPayTrainDialogFragment payDlg = OrderPayTrainDialogFragment.newInstance(currentOrder.getPayTotal(), orderList.getPayorderId(), remainingMillis);
+        // Pays the list's total by its pay-order id, as cancelOrder cancels by it.
+        OrderPayTrainDialogFragment payDlg = OrderPayTrainDialogFragment.newInstance(orderList.getPayTotal(), orderList.getPayorderId(), remainingMillis);
         showDialogFragment(payDlg);
     }
 
@@ -296,23 +297,25 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
                                 // successful paid cancel therefore posts PayDialogCloseEvent
                                 // twice, once here and once from onDismiss. Free orders just
                                 // dismiss.
-                                if (currentOrder.getPayTotal() > 0) {
+                                if (orderList.getPayTotal() > 0) {
                                     ToastUtil.show("订单取消成功");
                                     EventBus.getDefault().post(new HolderGroup.PayDialogCloseEvent());
                                 }
                                 dismissAllowingStateLoss();
                             } else {
                                 // On a server-side failure the dialog stays open with the server
-                                // message. Parse and network errors are only printed.
+                                // message. Parse errors are only printed; network errors show the
+                                // error toast.
                                 ToastUtil.show(mResponse.msgInfo);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                },  new OkHttpManager.ErrorListener() {
+                },  new RequestErrorListener(getContext()) {
                     @Override
                     public void onErrorResponse(IOException ex) {
+                        super.onErrorResponse(ex);
                         ex.printStackTrace();
                     }
                 });
