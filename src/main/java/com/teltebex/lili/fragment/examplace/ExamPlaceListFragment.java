@@ -40,6 +40,7 @@ import com.teltebex.lili.utils.http.OkHttpManager;
 import com.google.gson.reflect.TypeToken;
 import com.weidriving.henghe.R;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -116,7 +117,7 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 			@Override
 			public void onScrolledToBottom() {
 				// pageNo is advanced before loading, so updateOrders appends this page to the
-				// current list.
+				// current list; a failed load steps it back.
 				pageNo++;
 				loadOrders();
 			}
@@ -240,6 +241,13 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 				holder.moneyView.setText(String.format("￥%s", FormatUtils.float2String(order.getPayTotal() / 100f)));	
 				
 				holder.carView.setText(String.format("共约%s个时间段", order.orders.size()));
+			} else {
+				// a recycled row shows nothing of the order it showed before
+				holder.titleView.setText("");
+				holder.timeView.setText("");
+				holder.statusView.setText("");
+				holder.moneyView.setText("");
+				holder.carView.setText("");
 			}
 		}
 		
@@ -288,6 +296,9 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 					if (orderResponse.isResponseSuccess()) {
 						// A failed response or parse exception leaves the current list unchanged.
 						updateOrders(orderResponse.data.dataList);
+					} else if (pageNo > 1) {
+						// the next scroll to the end asks for the page that failed again
+						pageNo--;
 					}					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -297,7 +308,15 @@ public class ExamPlaceListFragment extends BaseListDialogFragment {
 				// once a response arrives.
 				refreshLayout.setRefreshing(false);
 			}
-		}, new RequestErrorListener(getContext(), refreshLayout));
+		}, new RequestErrorListener(getContext(), refreshLayout) {
+			@Override
+			public void onErrorResponse(IOException error) {
+				super.onErrorResponse(error);
+				if (pageNo > 1) {
+					pageNo--;
+				}
+			}
+		});
 	}
 	
 	protected void updateOrders(List<EpOrderList> orders) {
