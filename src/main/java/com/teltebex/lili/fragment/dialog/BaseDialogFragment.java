@@ -112,8 +112,9 @@ abstract public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // false leaves the default dialog style; true applies AppTheme.
-        if(isFullScreeen){
+        // false leaves the default dialog style; true applies AppTheme. A restored dialog keeps
+        // the style that DialogFragment saved, since the flag itself is not saved.
+        if(isFullScreeen && savedInstanceState == null){
             setStyle(android.support.v4.app.DialogFragment.STYLE_NORMAL, R.style.AppTheme);
         }
     }
