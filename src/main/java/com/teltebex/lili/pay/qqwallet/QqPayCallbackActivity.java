@@ -46,6 +46,7 @@ public class QqPayCallbackActivity extends Activity implements IOpenApiListener 
 			PayResponse payRet = (PayResponse) ret;
 			if (payRet.isSuccess()) {
 				if (payRet.isPayByWeChat()) {
+					success = true;
 					msg = "微信支付成功!";
 				} else {
 					success = true;

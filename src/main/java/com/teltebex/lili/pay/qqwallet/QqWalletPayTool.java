@@ -18,13 +18,18 @@ public class QqWalletPayTool {
 	private static final String APP_KEY_COACH = "YOUR_COACH_QQ_APP_KEY";
 	static final String BARGAINOR_ID = "YOUR_BARGAINOR_ID";
 	public static String QQWALLET = "qqwallet";
-	public static String APP_ID = "YOUR_QQ_APP_ID";
+	private static final String APP_ID_DEFAULT = "YOUR_QQ_APP_ID";
+	private static final String APP_KEY_DEFAULT = "YOUR_QQ_APP_KEY";
+	private static final String callbackScheme_DEFAULT = "YOUR_CALLBACK_SCHEME";
+	public static String APP_ID = APP_ID_DEFAULT;
 	private static String callbackScheme_COACH = "YOUR_COACH_CALLBACK_SCHEME";
-	private static String callbackScheme = "YOUR_CALLBACK_SCHEME";
+	private static String callbackScheme = callbackScheme_DEFAULT;
 
-	private static String APP_KEY = "YOUR_QQ_APP_KEY";
+	private static String APP_KEY = APP_KEY_DEFAULT;
 
 	private static IOpenApi openApi = null;
+	/** The app id openApi was built with. */
+	private static String openApiAppId = null;
 	/**
 	 * 支付流水号，每次发起支付时递增
 	 */
@@ -44,18 +49,23 @@ public class QqWalletPayTool {
 	 *            是否使用教练端的应用配置
 	 */
 	public static void pay(Context mcontext, String tokenId, boolean iscoach) {
-		// Coach mode overwrites the static APP_ID, scheme and key, and they stay switched for
-		// every later call in the process, including pay(context, token).
+		// Each call sets the static APP_ID, scheme and key to the coach or the default values, so
+		// a coach payment and an ordinary one in the same process each use their own.
 		if (iscoach) {
 			APP_ID = APP_ID_COACH;
 			callbackScheme = callbackScheme_COACH;
 			APP_KEY = APP_KEY_COACH;
+		} else {
+			APP_ID = APP_ID_DEFAULT;
+			callbackScheme = callbackScheme_DEFAULT;
+			APP_KEY = APP_KEY_DEFAULT;
 		}
 
-		// openApi is built once with whatever APP_ID holds at that moment; switching to coach
-		// values afterwards does not rebuild it.
-		if (openApi == null)
+		// openApi is built again whenever APP_ID differs from the id it was built with.
+		if (openApi == null || !APP_ID.equals(openApiAppId)) {
 			openApi = OpenApiFactory.getInstance(mcontext, APP_ID);
+			openApiAppId = APP_ID;
+		}
 		if (TextUtils.isEmpty(tokenId)) {
 			Toast.makeText(mcontext, "服务器返回的tokenid为空", Toast.LENGTH_LONG).show();
 		} else if (!openApi.isMobileQQInstalled()) {

@@ -8,10 +8,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.sdk.app.PayTask;
+import com.teltebex.lili.App;
 import com.teltebex.lili.ServerTest;
+import com.teltebex.lili.pay.qqwallet.QqPayCallbackActivity;
+import com.teltebex.lili.pay.qqwallet.QqWalletPayTool;
+import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 import com.weidriving.henghe.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +76,34 @@ public class RechargeJobsTest extends ServerTest {
         assertFalse(shown("lv_payway"));
         assertFalse(shown("et_money"));
         assertEquals("1,288.00", text("tv_account"));
+    }
+
+    @Test
+    public void aQqWalletAnswerPaidThroughWeChatClosesTheRechargeDialogs() throws Exception {
+        openRecharge();
+        payWith("100", "tv_payway#3");
+        // the test's own answer: QQ wallet paid through WeChat
+        PayResponse paid = new PayResponse() {
+            @Override
+            public boolean isPayByWeChat() {
+                return true;
+            }
+        };
+        paid.retCode = 0;
+        Robolectric.buildActivity(QqPayCallbackActivity.class).create().get().onOpenResponse(paid);
+        Screen.settle();
+        assertEquals("微信支付成功!", toast());
+        assertFalse(shown("lv_payway"));
+    }
+
+    @Test
+    public void anOrdinaryQqPaymentAfterTheCoachRechargeUsesTheOrdinaryApp() throws Exception {
+        openRecharge();
+        payWith("100", "tv_payway#3");
+        QqWalletPayTool.pay(App.getInstance().getCurrentActivity(), "token-2");
+        assertEquals("YOUR_QQ_APP_ID", QqWalletPayTool.APP_ID);
+        assertEquals("YOUR_CALLBACK_SCHEME",
+                Shadows.shadowOf(App.getInstance()).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
