@@ -32,7 +32,7 @@ public class GsonUtil {
 
     public static <T extends BaseResponse> void parse(Context context, String json, Class<T> clazz, Type type, final ParseListener<T> listener) {
         LogUtil.printLogW((clazz != null ? clazz.getName() : String.valueOf(type)) + "_____parse__json______" + json );
-        if (context==null || ((Activity) context).isFinishing()) {
+        if (context==null || (context instanceof Activity && ((Activity) context).isFinishing())) {
             return;
         }
         T t = null;
@@ -49,10 +49,10 @@ public class GsonUtil {
         if (t.isResponseSuccess()) {
             listener.parseComplete(t, true);
         }else{
-            if(t.code.equals("1")){//未登录用户
+            if("1".equals(t.code)){//未登录用户
                 listener.parseComplete(t,false);
                 checkNeedLogin(t);
-            }else if(t.code.equals("24")){//用户被锁定
+            }else if("24".equals(t.code)){//用户被锁定
                 listener.parseComplete(t,false);
                 checkUserIsLocked(t, json);
             }else{

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.teltebex.lili.App;
 import com.teltebex.lili.bean.response.BaseResponse;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.event.LogoutEvent;
@@ -58,6 +62,22 @@ public class GsonUtilTest {
         assertEquals(1, logouts);
         parse("{\"code\":\"24\"}");
         assertEquals(2, logouts);
+    }
+
+    @Test
+    public void parseWithTheAppContextHandsTheAnswerOn() {
+        Boolean[] success = new Boolean[1];
+        GsonUtil.parse(App.getInstance(), "{\"code\":\"0\"}", BaseResponse.class, (t, ok) -> success[0] = ok);
+        assertEquals(Boolean.TRUE, success[0]);
+    }
+
+    @Test
+    public void parseHandsAFailureWithoutCodeOn() {
+        Boolean[] success = new Boolean[1];
+        GsonUtil.parse(Robolectric.setupActivity(Activity.class), "{\"msgInfo\":\"busy\"}",
+                BaseResponse.class, (t, ok) -> success[0] = ok);
+        assertEquals(Boolean.FALSE, success[0]);
+        assertEquals(0, logouts);
     }
 
     @Test
