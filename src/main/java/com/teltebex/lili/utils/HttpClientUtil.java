@@ -90,7 +90,8 @@ public class HttpClientUtil {
                         if (isShowDiaolg) {
                             ProgressDialogUtil.dissMissProgressDialog();
                         }
-                        if (errorListener != null) {
+                        // A call ended by cancle has no one left to tell.
+                        if (errorListener != null && !call.isCanceled()) {
                             if (e != null) {
                                 if (e instanceof SocketTimeoutException) {
                                     errorListener.onErrorResponse(new OkHttpManager.OkHttpTimeoutError(e.getMessage(), e));
@@ -123,6 +124,7 @@ public class HttpClientUtil {
 
                 if (!response.isSuccessful()) {
                     String msg = "Error. code=" + response.code() + ",message=" + response.message();
+                    response.close();
                     onFailure(call, new OkHttpManager.OkHttpServerError(msg));
                     UMengUtils.onEventValue("HttpTimeok",relativeUrl,msg,((int)(System.currentTimeMillis()-start)));
                     return;
@@ -194,13 +196,13 @@ public class HttpClientUtil {
         }
         synchronized (OkHttpManager.getClient().dispatcher().getClass()) {
             for (Call call : OkHttpManager.getClient().dispatcher().queuedCalls()) {
-                if (!call.isExecuted() &&  !call.isCanceled() && tag.equals(call.request().tag())) {
+                if (!call.isCanceled() && tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }
 
             for (Call call : OkHttpManager.getClient().dispatcher().runningCalls()) {
-                if (!call.isExecuted() &&  !call.isCanceled() && tag.equals(call.request().tag())) {
+                if (!call.isCanceled() && tag.equals(call.request().tag())) {
                     call.cancel();
                 }
             }

@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
  */
 public class OkHttpManager {
     private OkHttpClient mClient;
-    private static OkHttpManager sManager;
+    private static volatile OkHttpManager sManager;
 
     private OkHttpManager() {
         // Connect, read and write each time out after 30 seconds.
