@@ -52,6 +52,12 @@ public class AudioUtils {
         if (isEnable && App.getInstance() != null) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.stop();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
+            }
+            // The old sound's timer would otherwise stop the new sound.
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
             }
             getRingtoneUri(jpush);
         }

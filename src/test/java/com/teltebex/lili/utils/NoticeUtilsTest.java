@@ -43,15 +43,20 @@ public class NoticeUtilsTest {
         return Uri.parse("android.resource://" + App.getInstance().getPackageName() + "/" + raw);
     }
 
-    @Test
-    public void anOrderPushLoopsTheOrderSoundForAMinuteAndNothingPlaysWhenSwitchedOff() throws Exception {
-        // the device can play the two sounds (each longer than the test looks at)
+    /** The device can play the two sounds (each longer than the tests look at); the players made land in the list. */
+    private static List<MediaPlayer> offerSounds() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getInstance(), sound(R.raw.order)),
                 new ShadowMediaPlayer.MediaInfo(100000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(App.getInstance(), sound(R.raw.passenger)),
                 new ShadowMediaPlayer.MediaInfo(100000, 0));
         final List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return players;
+    }
+
+    @Test
+    public void anOrderPushLoopsTheOrderSoundForAMinuteAndNothingPlaysWhenSwitchedOff() throws Exception {
+        final List<MediaPlayer> players = offerSounds();
 
         AudioUtils.getInstance().startAlarm("{\"operate\":\"101\"}");
         MediaPlayer order = players.get(0);
@@ -72,6 +77,17 @@ public class NoticeUtilsTest {
         AudioUtils.getInstance().startAlarm("{\"operate\":\"101\"}");
         assertEquals(2, players.size());
         assertFalse(AudioUtils.getInstance().getAudioEnable());
+    }
+
+    @Test
+    public void aNewPushReleasesTheOldSoundAndItsTimerLeavesTheNewOne() {
+        List<MediaPlayer> players = offerSounds();
+        AudioUtils.getInstance().startAlarm("{\"operate\":\"401\"}");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AudioUtils.getInstance().startAlarm("{\"operate\":\"101\"}");
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(players.get(0)).getState());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(players.get(1).isPlaying());
     }
 
     @Test
