@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
@@ -18,12 +19,15 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.teltebex.lili.App;
 import com.teltebex.lili.ServerTest;
 import com.teltebex.lili.fragment.dialog.ViewImageDialogFragment;
 import com.teltebex.lili.utils.QiniuImageUtil;
 import com.teltebex.lili.utils.QiniuUploadUtils;
+import com.teltebex.lili.utils.glide.GlideImgUtils;
+import com.weidriving.henghe.R;
 
 import app.config.ApiEndpoints;
 
@@ -206,6 +210,25 @@ public class AvatarJobsTest extends ServerTest {
         ViewImageDialogFragment.newInstance(ApiEndpoints.getServerAddress() + "files/" + uploadedKey[0])
                 .show(main.getSupportFragmentManager(), "url");
         settleUntil(() -> shown("img_zoom"));
+    }
+
+    @Test
+    public void anAvatarGivenByUrlShowsAsACircle() throws Exception {
+        login();
+        FragmentActivity main = (FragmentActivity) App.getInstance().getCurrentActivity();
+        String[] uploadedKey = uploadPhoto(main);
+        settleUntil(() -> uploadedKey[0] != null);
+        ImageView header = (ImageView) Screen.find("iv_header");
+        GlideImgUtils.loadCircleImage(main, header, ApiEndpoints.getServerAddress() + "files/" + uploadedKey[0],
+                R.drawable.leftbar_portrait_coach);
+        settleUntil(() -> shown("iv_header"));
+        Drawable drawable = header.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        // the circle is cut from the photo's middle square
+        Bitmap shownBitmap = ((GlideBitmapDrawable) drawable.getCurrent()).getBitmap();
+        assertEquals(shownBitmap.getWidth(), shownBitmap.getHeight());
     }
 
     /** Logs in, opens the images from the profile's avatar row, taps that cell (0: the camera) and crops. */

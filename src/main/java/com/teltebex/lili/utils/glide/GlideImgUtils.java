@@ -43,7 +43,11 @@ public class GlideImgUtils {
                         .load(new QiniuImage(key))
                         .into(imageView);
             } else {
-                loadImageByUrl(context, imageView, key, placeholder);
+                Glide.with(context)
+                        .load(key)
+                        .bitmapTransform(new CircleTransform(context))
+                        .placeholder(placeholder)
+                        .into(imageView);
             }
         }
     }
