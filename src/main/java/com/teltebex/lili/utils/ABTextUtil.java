@@ -285,11 +285,12 @@ public class ABTextUtil {
 		}
 
 		try {
-			ImageSpan imageSpan = new ImageSpan(span);
 			Pattern pattern = Pattern.compile(regex);
 			Matcher matcher = pattern.matcher(spannableString);
 			while (matcher.find()) {
 				String s = matcher.group();
+				// A span object marks one range, so each match gets its own.
+				ImageSpan imageSpan = new ImageSpan(span);
 				spannableString.setSpan(imageSpan, matcher.start(),
 						matcher.start() + s.length(),
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -323,7 +324,7 @@ public class ABTextUtil {
 		if (str == null || str.length() == 0) {
 			return str;
 		}
-		return uncompress(new ByteArrayInputStream(str.getBytes("UTF-8")));
+		return uncompress(new ByteArrayInputStream(str.getBytes("ISO-8859-1")));
 	}
 
 	/**
@@ -354,7 +355,8 @@ public class ABTextUtil {
 	public static String inputStream2String(InputStream inputStream)
 			throws IOException {
 		// Reads until end of stream; the caller remains responsible for closing it.
-		StringBuffer buffer = new StringBuffer();
+		// The bytes are decoded once at the end, so a character split across two reads stays whole.
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] bytes = new byte[1024 * 4];
 		int len = 0;
 		while (true) {
@@ -362,7 +364,7 @@ public class ABTextUtil {
 			if (len == -1) {
 				break;
 			}
-			buffer.append(new String(bytes, 0, len));
+			buffer.write(bytes, 0, len);
 		}
 		return buffer.toString();
 
@@ -409,7 +411,9 @@ public class ABTextUtil {
 		} finally {
 			inputStream.close(); // 关闭原生流
 			in.close();
-			isr.close();
+			if (isr != null) {
+				isr.close();
+			}
 		}
 		return output.toString();
 	}
@@ -437,7 +441,7 @@ public class ABTextUtil {
 			int start, int end, int fontSize) {
 		// The single-argument AbsoluteSizeSpan takes pixels.
 		SpannableString spanString = new SpannableString(text);
-		spanString.setSpan(new AbsoluteSizeSpan(fontSize), start, text.length(),
+		spanString.setSpan(new AbsoluteSizeSpan(fontSize), start, end,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spanString;
 	}
@@ -462,7 +466,7 @@ public class ABTextUtil {
 		spanString.setSpan(
 				new AbsoluteSizeSpan(fontSize, true),
 				start,
-				text.length(),
+				end,
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return spanString;
 	}
