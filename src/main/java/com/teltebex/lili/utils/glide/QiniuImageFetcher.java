@@ -100,7 +100,7 @@ public class QiniuImageFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * Returns null for an empty URL or an IOException.
+     * Returns null for an empty URL, an error status or an IOException.
      */
     private InputStream fetchStream(String url) {
         if (!TextUtils.isEmpty(url)) {
@@ -108,6 +108,10 @@ public class QiniuImageFetcher implements DataFetcher<InputStream> {
             mFetchStreamCall = OkHttpManager.getClient().newCall(request);
             try {
                 Response response = mFetchStreamCall.execute();
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return null;
+                }
                 // The stream stays open until cleanup() closes it.
                 return response.body().byteStream();
             } catch (IOException e) {
