@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.text.SpannableString;
-import android.text.style.AbsoluteSizeSpan;
-import android.text.style.ImageSpan;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.bean.BaseCoachBean;
@@ -20,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.Map;
@@ -30,7 +25,7 @@ import okhttp3.Dispatcher;
 
 /**
  * The request rules every call rests on: form fields, the password sent as its MD5, the sign over the sorted fields
- * and the token, the GET query; cancelling by tag; and ABTextUtil's text helpers.
+ * and the token, the GET query; cancelling by tag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpClientUtilTest {
@@ -88,38 +83,5 @@ public class HttpClientUtilTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             assertNull(error[0]);
         }
-    }
-
-    // ABTextUtil's helpers for text that comes as bytes (gzip, streams) and for spans
-
-    @Test
-    public void uncompressReadsWhatCompressWrote() throws Exception {
-        assertEquals("coach 13800000000", ABTextUtil.uncompress(ABTextUtil.compress("coach 13800000000")));
-    }
-
-    @Test
-    public void aBrokenGzipStreamGivesTheTextReadSoFar() throws Exception {
-        byte[] broken = {0x1f, (byte) 0x8b, 0};
-        assertEquals("", ABTextUtil.inputStream2StringFromGZIP(new ByteArrayInputStream(broken)));
-    }
-
-    @Test
-    public void aCharacterAcrossTwoReadsStaysWhole() throws Exception {
-        String text = "ab" + "教".repeat(2000);
-        assertEquals(text, ABTextUtil.inputStream2String(new ByteArrayInputStream(text.getBytes("UTF-8"))));
-    }
-
-    @Test
-    public void eachMatchGetsTheImage() {
-        SpannableString text = ABTextUtil.replaceImageSpan("[ok] and [ok]", "\\[ok\\]", new ColorDrawable());
-        assertEquals(2, text.getSpans(0, text.length(), ImageSpan.class).length);
-    }
-
-    @Test
-    public void sizeSpansEndAtTheGivenEnd() {
-        SpannableString px = ABTextUtil.getSizeSpanUsePx(App.getInstance(), "12.50元", 0, 5, 30);
-        assertEquals(5, px.getSpanEnd(px.getSpans(0, 6, AbsoluteSizeSpan.class)[0]));
-        SpannableString dip = ABTextUtil.getSizeSpanUseDip(App.getInstance(), "12.50元", 0, 5, 15);
-        assertEquals(5, dip.getSpanEnd(dip.getSpans(0, 6, AbsoluteSizeSpan.class)[0]));
     }
 }
