@@ -41,9 +41,10 @@ public class AccountDetailFragment extends BaseListDialogFragment {
     private static final int PAGE_SIZE = 15;
     private List<BillDetail> bills;
     /**
-     * Pages are numbered from 1. Page 1 replaces the list and later pages are appended to it.
+     * The last page shown, 0 before the first; pages are numbered from 1. Page 1 replaces the list
+     * and the page after this one is appended to it.
      */
-    private int pageNo = 1;
+    private int pageNo = 0;
 
     @Override
     protected void setupViews() {
@@ -57,16 +58,14 @@ public class AccountDetailFragment extends BaseListDialogFragment {
         }
         setEmptyText("亲爱的教练，您还没有账单记录哦！");
         setAdapter(new AccountDetailAdapter());
-        loadBills();
+        loadBills(1);
 
         setRefreshListener(new SwipeRefreshLayout
                 .OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reset before loading so the response replaces the list instead of appending to
-                // it.
-                pageNo = 1;
-                loadBills();
+                // Page 1, so the response replaces the list instead of appending to it.
+                loadBills(1);
             }
         });
         addScrollListener(new FamiliarRecyclerViewOnScrollListener(recyclerView.getLayoutManager()) {
@@ -76,9 +75,9 @@ public class AccountDetailFragment extends BaseListDialogFragment {
 
             @Override
             public void onScrolledToBottom() {
-                // The page is advanced before the request, so its rows are appended to bills.
-                pageNo++;
-                loadBills();
+                // The page after the last one shown; pageNo advances only when it arrives, so a
+                // page that fails is asked for again.
+                loadBills(pageNo + 1);
             }
         });
 
@@ -87,10 +86,10 @@ public class AccountDetailFragment extends BaseListDialogFragment {
     /**
      * 加载账单
      */
-    private void loadBills() {
+    private void loadBills(final int page) {
 
         BaseListsBean param = new BaseListsBean();
-        param.pageNo = pageNo;
+        param.pageNo = page;
         param.pageSize = PAGE_SIZE;
 
         MessageFormat templates = new MessageFormat(ApiEndpoints.coachWalletBillsPath);
@@ -106,14 +105,17 @@ public class AccountDetailFragment extends BaseListDialogFragment {
                     Type type = new TypeToken<BaseListResponse<BillDetail>>() {
                     }.getType();
                     BaseListResponse result = GsonUtil.parseDirectly(responseStr, type);
-                    if (result.isResponseSuccess()) {
+                    // A page that is not the next one (asked for twice, or from before a refresh)
+                    // is dropped.
+                    if (result.isResponseSuccess() && (1 == page || page == pageNo + 1)) {
                         // Replace the list on page 1 or when nothing is loaded yet; otherwise
                         // append the new page.
-                        if (bills == null || bills.isEmpty() || 1 == pageNo) {
+                        if (bills == null || bills.isEmpty() || 1 == page) {
                             bills = result.data;
                         } else {
                             bills.addAll(result.data);
                         }
+                        pageNo = page;
                         // A full refresh is needed because the list object may have been replaced.
                         adapter.notifyDataSetChanged();
                     }

@@ -36,16 +36,20 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
      */
     private static final int PAGE_SIZE = 15;
 
-    private int pageNo = 1;
+    /**
+     * The last page shown, 0 before the first.
+     */
+    private int pageNo = 0;
     private List<WalletRecord> records;
 
     /**
-     * Requests page pageNo. Page 1, or an empty or absent list, replaces the records. Later pages
-     * are appended, e.g. page 2 adds items 16 to 30.
+     * Requests the given page. Page 1, or an empty or absent list, replaces the records. The page
+     * after pageNo is appended, e.g. page 2 adds items 16 to 30; any other page is dropped (asked
+     * for twice, or from before a refresh).
      */
-    private void loadRecords() {
+    private void loadRecords(final int page) {
         BaseListsBean param = new BaseListsBean();
-        param.pageNo = pageNo;
+        param.pageNo = page;
         param.pageSize = PAGE_SIZE;
 
         HttpClientUtil.get(getContext(), this,
@@ -60,14 +64,15 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
                         try {
                             BaseListResponse<WalletRecord> responseData = (BaseListResponse<WalletRecord>) GsonUtil.parseDirectly(response, new TypeToken<BaseListResponse<WalletRecord>>() {
                             }.getType());
-                            if (responseData.isResponseSuccess()) {
+                            if (responseData.isResponseSuccess() && (page == 1 || page == pageNo + 1)) {
                                 // The list from the response is used as is, so later pages are
                                 // appended to that object.
-                                if (records == null || records.isEmpty() || pageNo == 1) {
+                                if (records == null || records.isEmpty() || page == 1) {
                                     records = responseData.data;
                                 } else {
                                     records.addAll(responseData.data);
                                 }
+                                pageNo = page;
                                 adapter.notifyDataSetChanged();
                             }
                             // The spinner is stopped whether or not the response reported success.
@@ -88,13 +93,12 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
 
         setAdapter(new RecordAdapter());
 
-        loadRecords();
+        loadRecords(1);
         // Pull to refresh goes back to page 1, which replaces the list.
         setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                pageNo = 1;
-                loadRecords();
+                loadRecords(1);
             }
         });
         addScrollListener(new FamiliarRecyclerViewOnScrollListener(recyclerView.getLayoutManager()) {
@@ -103,11 +107,11 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
 
             }
 
-            // Each bottom scroll asks for the next page.
+            // Each bottom scroll asks for the page after the last one shown; pageNo advances only
+            // when it arrives, so a page that fails is asked for again.
             @Override
             public void onScrolledToBottom() {
-                pageNo++;
-                loadRecords();
+                loadRecords(pageNo + 1);
             }
         });
     }

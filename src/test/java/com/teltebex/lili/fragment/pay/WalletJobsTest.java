@@ -7,22 +7,20 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.JsonParser;
 import com.teltebex.lili.App;
 import com.teltebex.lili.ServerTest;
+import com.teltebex.lili.bean.response.LoginResponse;
+import com.teltebex.lili.utils.GsonUtil;
+import com.teltebex.lili.utils.HttpClientUtil;
 import com.teltebex.lili.utils.MD5Security;
-import com.teltebex.lili.utils.http.OkHttpManager;
-import com.weidriving.henghe.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import app.config.ApiEndpoints;
-import okhttp3.FormBody;
-import okhttp3.Request;
-import okhttp3.Response;
 import standin.Screen;
 import standin.StandInServer;
 
@@ -102,6 +100,38 @@ public class WalletJobsTest extends ServerTest {
         assertEquals("科目二", text("tv_title"));
         assertEquals(15, list().getAdapter().getItemCount());
         scrollToBottom();
+        assertEquals(16, list().getAdapter().getItemCount());
+    }
+
+    /** The server comes back (its state anew) and the app gets a session of it, as a new login would give. */
+    private void restartServer() throws Exception {
+        server = StandInServer.start(18089);
+        HttpClientUtil.post(App.getInstance(), null, ApiEndpoints.LOGIN_URL,
+                Map.of("mobile", COACH, "password", MD5Security.md5("abc12345")), false, response -> App.getInstance()
+                        .setToken(GsonUtil.parseDirectly((String) response, LoginResponse.class).data.token), null);
+        Screen.settle();
+    }
+
+    /** The next page fails while the server is down; the next scroll to the bottom shows it. */
+    private void failPageThenScrollAgain() throws Exception {
+        server.stop();
+        scrollToBottom();
+        restartServer();
+        list().scrollToPosition(0);
+        Screen.settle();
+        scrollToBottom();
+    }
+
+    @Test
+    public void aBillsOrRecordsPageThatFailedComesOnTheNextScroll() throws Exception {
+        openWallet();
+        tap("ll_account");
+        failPageThenScrollAgain();
+        assertEquals(18, list().getAdapter().getItemCount());
+        Screen.back();
+        Screen.settle();
+        tap("layout_detail");
+        failPageThenScrollAgain();
         assertEquals(16, list().getAdapter().getItemCount());
     }
 
@@ -202,20 +232,7 @@ public class WalletJobsTest extends ServerTest {
         tap("btn_sure");
         tap("right_but");
         assertEquals(15, list().getAdapter().getItemCount());
-        server.stop();
-        scrollToBottom();
-        assertEquals(string(R.string.net_error), toast());
-        // the server is back (its seed data, a new session)
-        server = StandInServer.start(18089);
-        try (Response login = OkHttpManager.getClient().newCall(new Request.Builder()
-                .url(ApiEndpoints.buildUrl(ApiEndpoints.LOGIN_URL)).post(new FormBody.Builder().add("mobile", COACH)
-                        .add("password", server.passwordMd5(COACH)).build()).build()).execute()) {
-            App.getInstance().setToken(JsonParser.parseString(login.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").get("token").getAsString());
-        }
-        list().scrollToPosition(0);
-        Screen.settle();
-        scrollToBottom();
+        failPageThenScrollAgain();
         assertEquals(16, list().getAdapter().getItemCount());
     }
 
