@@ -224,8 +224,9 @@ public class PersonalFragment extends BaseFragment {
 
 
     private void requestLogout() {
-        // Skips the request if the activity began finishing during the delay.
-        if (!getActivity().isFinishing()) {
+        // Skips the request if the fragment was detached or the activity began finishing during
+        // the delay.
+        if (getActivity() != null && !getActivity().isFinishing()) {
             BaseCoachBean coach = new BaseCoachBean();
 
             MessageFormat templates = new MessageFormat(ApiEndpoints.coachLogoutPath);

@@ -96,6 +96,16 @@ public class SettingJobsTest extends ServerTest {
     }
 
     @Test
+    public void settingsClosedRightAfterLogoutKeepTheMainScreen() throws Exception {
+        login();
+        tap("tv_setting");
+        Screen.tap("logout");
+        Screen.back();
+        Screen.settle();
+        assertEquals("张教练", text("tv_name"));
+    }
+
+    @Test
     public void aboutShowsTheVersionAndChannelInfoAfterQuickTapsOnIt() throws Exception {
         login();
         tap("tv_setting");

@@ -157,7 +157,8 @@ public class SettingFragment extends BaseDialogFragment implements View.OnClickL
     private void logout() {
         MobclickAgent.onProfileSignOff();
         // The logout request runs 100 ms later on the view's queue. requestLogout checks
-        // isFinishing because the activity may be closing by then.
+        // isFinishing because the activity may be closing by then, and that the dialog is still
+        // attached.
         mView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -167,7 +168,7 @@ public class SettingFragment extends BaseDialogFragment implements View.OnClickL
     }
 
     private void requestLogout() {
-        if (getActivity().isFinishing()) return;
+        if (getActivity() == null || getActivity().isFinishing()) return;
         BaseCoachBean baseBean = new BaseCoachBean();
         HttpClientUtil.post(getActivity(), this,
                 MessageFormat.format(ApiEndpoints.coachLogoutPath, baseBean.userId),
