@@ -105,8 +105,8 @@ public class PersonalFragment extends BaseFragment {
         refreshUserInfo();
 
         // Registered directly because this extends BaseFragment, not BaseBusFragment. The matching
-        // unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        // unregister is in onDestroy; a view made again for the same instance is registered already.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         HttpPostUtil.getPersonalInfo(getContext(), this, null);
 

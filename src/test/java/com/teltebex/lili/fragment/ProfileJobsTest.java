@@ -11,6 +11,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -63,6 +66,17 @@ public class ProfileJobsTest extends ServerTest {
         assertEquals("深圳市", text("tv_city"));
         assertEquals("恒和驾校", text("tv_school"));
         assertEquals("未认证", text("tv_coach_license_verification_status"));
+    }
+
+    @Test
+    public void menuMadeAgainForTheSameFragmentShowsTheCoach() throws Exception {
+        login();
+        FragmentManager fm = ((FragmentActivity) App.getInstance().getCurrentActivity()).getSupportFragmentManager();
+        Fragment menu = fm.findFragmentById(R.id.menu_container);
+        fm.beginTransaction().detach(menu).commitNow();
+        fm.beginTransaction().attach(menu).commitNow();
+        Screen.settle();
+        assertEquals("张教练", text("tv_name"));
     }
 
     @Test
