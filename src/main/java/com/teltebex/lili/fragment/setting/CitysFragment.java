@@ -296,8 +296,8 @@ public class CitysFragment extends BaseDialogFragment {
         layoutSearch.setVisibility(View.GONE);
         mCancleView.setVisibility(View.GONE);
         mEditView.setText("");
-        // The header is re-added on every call, so each call must follow a removal in showSearch.
-        // Otherwise ListView holds it twice.
+        // The header is added again after its removal in showSearch; addLocateHeader adds it only
+        // when the list holds none (search cancelled before the cities arrived).
         addLocateHeader();
         if (adapter != null) {
             adapter.setCities(cities);
@@ -359,8 +359,10 @@ public class CitysFragment extends BaseDialogFragment {
                                         mListView.setAdapter(adapter);
                                         mListView.setOnScrollListener(adapter);
                                         // The header is added after setAdapter, which ListView
-                                        // accepts from API 19 onward.
-                                        addLocateHeader();
+                                        // accepts from API 19 onward. In search mode it waits for
+                                        // hideSearch, and the list shows what the typed text finds.
+                                        if (isSearchVisible()) filterCities(mEditView.getText().toString());
+                                        else addLocateHeader();
                                         mListView.setPinnedHeaderView(LayoutInflater.from(App.getInstance().getApplicationContext())
                                                     .inflate(R.layout.item_student_header, mListView, false));
                                     } else {
@@ -382,7 +384,8 @@ public class CitysFragment extends BaseDialogFragment {
     }
 
     /**
-     * Inflates the header once and reuses it. When no city is located it shows "深圳市".
+     * Inflates the header once and reuses it, added only to a list that holds none. When no city
+     * is located it shows "深圳市".
      */
     private void addLocateHeader() {
         if (headerView == null) {
@@ -397,6 +400,6 @@ public class CitysFragment extends BaseDialogFragment {
             tvGroupTitle.setText("定位城市");
             tvName.setText(region);
         }
-        mListView.addHeaderView(headerView);
+        if (mListView.getHeaderViewsCount() == 0) mListView.addHeaderView(headerView);
     }
 }

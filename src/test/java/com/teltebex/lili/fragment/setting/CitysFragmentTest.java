@@ -87,4 +87,27 @@ public class CitysFragmentTest extends ServerTest {
         EventBus.getDefault().unregister(picked);
         assertEquals(Arrays.asList("100200 广州市", "150100 成都市", "130100 杭州市"), picked.cities);
     }
+
+    @Test
+    public void searchOpenedBeforeTheCitiesArriveKeepsOneHeaderAndFindsTheTypedCity() throws Exception {
+        Picked picked = new Picked();
+        EventBus.getDefault().register(picked);
+        FragmentManager fm = ((FragmentActivity) Screen.launch(new Intent(App.getInstance(), FragmentActivity.class)))
+                .getSupportFragmentManager();
+        new CitysFragment().show(fm, "city");
+        fm.executePendingTransactions();
+        Screen.tap("right_but");
+        Screen.tap("tv_cancel");
+        Screen.settle();
+        tap("tv_name#1");
+        new CitysFragment().show(fm, "city");
+        fm.executePendingTransactions();
+        Screen.tap("right_but");
+        Screen.find("icet_search").requestFocus();
+        Screen.type("icet_search", "州");
+        Screen.settle();
+        tap("tv_name#1");
+        EventBus.getDefault().unregister(picked);
+        assertEquals(Arrays.asList("110100 北京市", "130100 杭州市"), picked.cities);
+    }
 }
