@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.ServerTest;
@@ -179,6 +180,21 @@ public class ProfileJobsTest extends ServerTest {
         tap("btn_sure");
         assertEquals("13600000000", text("phone_number"));
         assertEquals("张教练", server.profile("13600000000").get("name").getAsString());
+    }
+
+    @Test
+    public void aCodeForANewPhoneThatIsNotConfirmedLeavesTheBoundPhone() throws Exception {
+        login();
+        tap("ll_person_info");
+        tap("layout_phone");
+        tap("actv_auth_code");
+        tap("btn_next");
+        Screen.type("et_phone_number", "13600000000");
+        tap("actv_auth_code");
+        Screen.back();
+        Screen.settle();
+        tap("layout_phone");
+        assertEquals("请输入138****0000收到的短信校验码", ((TextView) Screen.find("et_phone_number")).getHint().toString());
     }
 
     @Test

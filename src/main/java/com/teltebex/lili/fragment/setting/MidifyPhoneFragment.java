@@ -287,9 +287,8 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
             authCodeBean.mobile = etPhoneNumber.getText().toString();
             authCodeBean.reqType = 1;
             authCodeBean.userType = 1 ;
-            // From here the account phone holds the typed number, whatever the outcome of this
-            // request or of the later change.
-            App.getInstance().setMobile(authCodeBean.mobile);
+            // The account phone keeps the bound number; submitPhoneChange stores the new one once
+            // the server accepts it.
             HttpClientUtil.get(getActivity(), this,
                     ApiEndpoints.authCodesPath + "?" + HttpClientUtil.toGetRequest(authCodeBean),
                     new OkHttpManager.Listener() {
