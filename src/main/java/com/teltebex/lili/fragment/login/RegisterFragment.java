@@ -225,13 +225,15 @@ public class RegisterFragment extends BaseDialogFragment implements View.OnClick
                                     }
 
                                 } catch (Exception e) {
+                                    tipsView.setText("注册失败");
                                     e.printStackTrace();
                                 }
 
                             }
-                        }, new OkHttpManager.ErrorListener() {
+                        }, new RequestErrorListener(getContext()) {
                             @Override
                             public void onErrorResponse(IOException ex) {
+                                super.onErrorResponse(ex);
                                 ex.printStackTrace();
                             }
                         });

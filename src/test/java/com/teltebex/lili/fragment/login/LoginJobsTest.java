@@ -12,6 +12,7 @@ import com.teltebex.lili.utils.MD5Security;
 import com.weidriving.henghe.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Screen;
 
@@ -72,6 +73,19 @@ public class LoginJobsTest extends ServerTest {
         tap("btn_next");
         assertTrue(App.getInstance().getCurrentActivity() instanceof TeacherActivity);
         assertEquals(MD5Security.md5("pass1234"), server.passwordMd5("13700000000"));
+    }
+
+    @Test
+    public void registerWithTheServerDownSaysSo() throws Exception {
+        launch();
+        tap("btn_register");
+        Screen.type("et_phone_number", "13700000000");
+        tap("actv_auth_code");
+        Screen.type("et_name", "王教练");
+        Screen.type("et_password", "pass1234");
+        server.stop();
+        tap("btn_next");
+        assertEquals(string(R.string.net_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
