@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 
 import app.event.LogoutEvent;
+import app.http.RequestErrorListener;
 
 import com.teltebex.lili.App;
 import com.teltebex.lili.activity.TeacherActivity;
@@ -165,9 +166,10 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 							e.printStackTrace();
 							}
 				};
-				}, new OkHttpManager.ErrorListener() {
+				}, new RequestErrorListener(getContext()) {
 					@Override
 					public void onErrorResponse(IOException ex) {
+						super.onErrorResponse(ex);
 						ex.printStackTrace();
 					}
 				});
@@ -191,7 +193,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 						LogUtil.printLogW(response);
 						loginResponse = 
                         (LoginResponse)GsonUtil.parseDirectly(response, LoginResponse.class);
-						if(loginResponse.isResponseSuccess()){
+						if(loginResponse != null && loginResponse.isResponseSuccess()){
 							App.getInstance().setCoachId(loginResponse.data.coachId);
                             App.getInstance().setToken(loginResponse.data.token);
                             App.getInstance().setMobile(bean.mobile);
@@ -203,9 +205,10 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
                             getActivity().finish();
 						}
 				};
-				}, new OkHttpManager.ErrorListener() {
+				}, new RequestErrorListener(getContext()) {
 					@Override
 					public void onErrorResponse(IOException ex) {
+						super.onErrorResponse(ex);
 						ex.printStackTrace();
 					}
 					
