@@ -286,8 +286,8 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
                 try {
                     LogUtil.printLogW("______postOrder___" + response);
                     BaseResponse baseResponse = GsonUtil.parseDirectly(response, BaseResponse.class);
-                    // parseDirectly alerts a non-success response itself. Parse failures only print
-                    // a stack trace; network errors show the error toast.
+                    // parseDirectly alerts a non-success response itself. An answer that cannot be
+                    // parsed shows a failure toast; network errors show the error toast.
                     if (baseResponse.isResponseSuccess()) {
                         ToastUtil.show("订单取消成功");
                         EventBus.getDefault().post(new HolderGroup.OrderRefreshEvent());
@@ -297,6 +297,7 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.show("订单取消失败");
                 }
             }
         }, new RequestErrorListener(getContext()) {

@@ -304,12 +304,13 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
                                 dismissAllowingStateLoss();
                             } else {
                                 // On a server-side failure the dialog stays open with the server
-                                // message. Parse errors are only printed; network errors show the
-                                // error toast.
+                                // message. An answer that cannot be parsed shows a failure toast;
+                                // network errors show the error toast.
                                 ToastUtil.show(mResponse.msgInfo);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.show("订单取消失败");
                         }
                     }
                 },  new RequestErrorListener(getContext()) {

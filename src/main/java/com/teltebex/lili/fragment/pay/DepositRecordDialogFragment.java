@@ -31,7 +31,6 @@ import com.teltebex.lili.utils.LogUtil;
 import com.teltebex.lili.utils.http.OkHttpManager;
 import com.weidriving.henghe.R;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -40,7 +39,10 @@ import java.util.List;
 public class DepositRecordDialogFragment extends BaseListDialogFragment {
 
 	private static final int PAGE_SIZE = 15;
-	private int pageNo = 1;
+	/**
+	 * The last page shown, 0 before the first.
+	 */
+	private int pageNo = 0;
 	private List<DepositData> deposits;
 
 	@Override
@@ -48,14 +50,13 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 		setTitle("\u63d0\u73b0\u8bb0\u5f55");
 		setEmptyText("\u6682\u65e0\u63d0\u73b0\u8bb0\u5f55");
 		setAdapter(new DepositAdapter());
-		loadDeposits();
+		loadDeposits(1);
 
 		setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 			@Override
 			public void onRefresh() {
-				pageNo = 1;
-				loadDeposits();
+				loadDeposits(1);
 			}
 		});
 
@@ -66,8 +67,8 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 
 			@Override
 			public void onScrolledToBottom() {
-				pageNo++;
-				loadDeposits();
+				// pageNo advances only when the page arrives, so a page that fails is asked for again
+				loadDeposits(pageNo + 1);
 			}
 		});
 
@@ -86,10 +87,10 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 		});
 	}
 
-	// 查询提现记录列表
-	private void loadDeposits() {
+	// 查询提现记录列表; a page that is not page 1 or the next one (asked for twice) is dropped
+	private void loadDeposits(final int page) {
 		final BaseListsBean etPostBean = new BaseListsBean();
-		etPostBean.pageNo = pageNo;
+		etPostBean.pageNo = page;
 		etPostBean.pageSize = PAGE_SIZE;
 		String url = ApiEndpoints.withdrawDetailPath + "?" + HttpClientUtil.toGetRequest(etPostBean);
 
@@ -103,15 +104,13 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 					GsonUtil.parse(getContext(), response, DepositRecordResponse.class, new GsonUtil.ParseListener<DepositRecordResponse>() {
 						@Override
 						public void parseComplete(DepositRecordResponse result, boolean succeed) {
-							if (succeed) {
-								if (null == deposits || deposits.isEmpty() || pageNo == 1) {
+							if (succeed && (page == 1 || page == pageNo + 1)) {
+								if (null == deposits || deposits.isEmpty() || page == 1) {
 									deposits = result.data;
 								} else {
 									deposits.addAll(result.data);
 								}
-							} else if (pageNo > 1) {
-								// the next load-more asks for the page that failed again
-								pageNo--;
+								pageNo = page;
 							}
 							adapter.notifyDataSetChanged();
 						}
@@ -120,15 +119,7 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 					e.printStackTrace();
 				}
 			}
-		}, new RequestErrorListener(getContext(), refreshLayout) {
-			@Override
-			public void onErrorResponse(IOException error) {
-				super.onErrorResponse(error);
-				if (pageNo > 1) {
-					pageNo--;
-				}
-			}
-		});
+		}, new RequestErrorListener(getContext(), refreshLayout));
 	}
 
 	class DepositAdapter extends RecyclerView.Adapter<DepositViewHolder> {

@@ -17,6 +17,11 @@ import com.teltebex.lili.utils.MD5Security;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -120,6 +125,26 @@ public class WalletJobsTest extends ServerTest {
         list().scrollToPosition(0);
         Screen.settle();
         scrollToBottom();
+    }
+
+    /** The next page is answered by a gateway's page that is not JSON; its alert is closed. */
+    private void scrollToAPageThatIsNotJson() throws Exception {
+        server.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 18089), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body>Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        scrollToBottom();
+        gateway.stop(0);
+        assertEquals("返回解析异常", text("tv_msg"));
+        tap("tv_ok");
+        restartServer();
+        list().scrollToPosition(0);
+        Screen.settle();
     }
 
     @Test
@@ -232,6 +257,7 @@ public class WalletJobsTest extends ServerTest {
         tap("btn_sure");
         tap("right_but");
         assertEquals(15, list().getAdapter().getItemCount());
+        scrollToAPageThatIsNotJson();
         failPageThenScrollAgain();
         assertEquals(16, list().getAdapter().getItemCount());
     }
