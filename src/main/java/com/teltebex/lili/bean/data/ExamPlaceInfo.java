@@ -191,13 +191,13 @@ public class ExamPlaceInfo implements Parcelable, Serializable, Cloneable {
 	 */
 	@Override
 	public Object clone() {
-		ExamPlaceInfo s = null;
+		ExamPlaceInfo copy = null;
 		try {
-			s = (ExamPlaceInfo) super.clone();
+			copy = (ExamPlaceInfo) super.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
-		return s;
+		return copy;
 	}
 
 }

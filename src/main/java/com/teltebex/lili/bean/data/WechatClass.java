@@ -192,25 +192,23 @@ public class WechatClass implements Parcelable, Cloneable {
 
 	@Override
 	public WechatClass clone() {
-		WechatClass recruitClass = null;
+		WechatClass copy = null;
 		try {
 			// super.clone copies fields shallowly, so at this point both objects point at one
 			// list.
-			recruitClass = (WechatClass) super.clone();
+			copy = (WechatClass) super.clone();
 			// the clone gets its own copy of the list so both objects stop sharing it
-			if (recruitClass.plantClassList != null) {
+			if (copy.plantClassList != null) {
 				// ArrayList.clone is shallow, so the CoachClass elements stay shared between the
 				// original and the clone.
-				Object obj = recruitClass.plantClassList.clone();
-				if (obj != null)
-					recruitClass.plantClassList = (ArrayList<CoachClass>) obj;
+				copy.plantClassList = (ArrayList<CoachClass>) copy.plantClassList.clone();
 			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
 		// The class implements Cloneable, so the catch is not reached and a non-null copy is
 		// returned.
-		return recruitClass;
+		return copy;
 	}
 
 }

@@ -142,9 +142,8 @@ public class CheckCoachInfoBean implements Parcelable, Serializable,Cloneable {
         CheckCoachInfoBean bean = null;
         try {
             bean = (CheckCoachInfoBean) super.clone();
-            Object object = bean.carCheckList == null ? null : bean.carCheckList.clone();
-            if (object != null) {
-                bean.carCheckList = (ArrayList<CarInfo>) object;
+            if (bean.carCheckList != null) {
+                bean.carCheckList = (ArrayList<CarInfo>) bean.carCheckList.clone();
             }
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
