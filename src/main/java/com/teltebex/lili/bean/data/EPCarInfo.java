@@ -20,26 +20,26 @@ public class EPCarInfo implements Parcelable, Serializable, Cloneable, Comparabl
 	@Override
 	public int compareTo(@NonNull EPCarInfo epCarInfo) {
 		int result = 0;
-		int cancle = 0;
-		int normal = 0;
+		int otherOpenSlots = 0;
+		int openSlots = 0;
 		if(this.clss!=null) {
 			for (ExamPlaceInfo cls : this.clss) {
 				if (cls.getState() == 0) {
-					normal++;
+					openSlots++;
 				}
 			}
 		}
 		if(epCarInfo.clss!=null){
 			for (ExamPlaceInfo cls : epCarInfo.clss) {
 				if (cls.getState() == 0) {
-					cancle++;
+					otherOpenSlots++;
 				}
 			}
 		}
 
-		if(normal>cancle){
+		if(openSlots>otherOpenSlots){
 			result = -1;
-		}else if(normal==cancle){
+		}else if(openSlots==otherOpenSlots){
 			result = 0;
 		}else{
 			result = 1;
@@ -49,19 +49,18 @@ public class EPCarInfo implements Parcelable, Serializable, Cloneable, Comparabl
 
 	@Override
 	public EPCarInfo clone() {
-		EPCarInfo obj = null;
+		EPCarInfo copy = null;
 		try {
-			obj = (EPCarInfo) super.clone();
+			copy = (EPCarInfo) super.clone();
 			// Copies the list so the clone can add or remove entries on its own; the ExamPlaceInfo
 			// objects inside are still shared.
-			Object object = obj.clss == null ? null : obj.clss.clone();
-			if(object!=null){
-				obj.clss = (ArrayList<ExamPlaceInfo>) object;
+			if(copy.clss!=null){
+				copy.clss = (ArrayList<ExamPlaceInfo>) copy.clss.clone();
 			}
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return copy;
 	}
 
 	public boolean isCheck;
