@@ -11,12 +11,12 @@ public class DayDetailResponse extends BaseResponse {
      * money int 当日总学时
      */
     private static final long serialVersionUID = 2146662888814401520L;
-    public LoginData      data;
+    public DayDetailData  data;
 
     /**
      * Daily statistics, all whole numbers; meanings follow the list above.
      */
-    public class LoginData {
+    public class DayDetailData {
         public int    percent;
         public int orderNum;
         public int score;
