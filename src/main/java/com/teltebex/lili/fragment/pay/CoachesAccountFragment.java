@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.config.ApiEndpoints;
 
 import app.event.DepositCompletedEvent;
-import app.event.EmptyMarkerD;
+import app.event.WalletRefreshEvent;
 
 import app.http.RequestErrorListener;
 
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Wallet screen showing balance and performance. It reloads both from the server on EmptyMarkerD
+ * Wallet screen showing balance and performance. It reloads both from the server on WalletRefreshEvent
  * and DepositCompletedEvent.
  */
 public class CoachesAccountFragment extends BaseDialogFragment {
@@ -190,7 +190,7 @@ public class CoachesAccountFragment extends BaseDialogFragment {
      * Both events trigger a fresh server load rather than a local update.
      */
     @Subscribe
-    public void onEventMainThread(EmptyMarkerD emptyMarkerD) {
+    public void onEventMainThread(WalletRefreshEvent event) {
         loadAccount();
     }
 

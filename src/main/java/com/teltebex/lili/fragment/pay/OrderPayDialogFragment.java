@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.config.ApiEndpoints;
 
-import app.event.EmptyMarkerD;
+import app.event.WalletRefreshEvent;
 import app.event.HolderGroup;
 
 import app.http.RequestErrorListener;
@@ -389,7 +389,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
         String resultStatus = event.getResultStatus();// 支付宝原始结果码
         if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
             ToastUtil.show(getActivity(), "支付成功");
-            EventBus.getDefault().post(new EmptyMarkerD());
+            EventBus.getDefault().post(new WalletRefreshEvent());
             EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
             dismissCurFm();
         } else {
@@ -420,7 +420,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
             case 0: // success pay
                 ToastUtil.show(getActivity(), "支付成功");
                 EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
-                EventBus.getDefault().post(new EmptyMarkerD());
+                EventBus.getDefault().post(new WalletRefreshEvent());
                 dismissCurFm();
                 break;
             default:
@@ -435,7 +435,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnionPayResultEvent event) {
         EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
-        EventBus.getDefault().post(new EmptyMarkerD());
+        EventBus.getDefault().post(new WalletRefreshEvent());
         dismissCurFm();
     }
 
@@ -447,7 +447,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
         ToastUtil.show(event.msg);
         if (event.success) {
             EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
-            EventBus.getDefault().post(new EmptyMarkerD());
+            EventBus.getDefault().post(new WalletRefreshEvent());
             dismissCurFm();
         }
     }

@@ -3,5 +3,5 @@ package app.event;
 /**
  * The wallet is to be loaded again.
  */
-public class EmptyMarkerD {
+public class WalletRefreshEvent {
 }
