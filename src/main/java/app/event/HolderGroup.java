@@ -99,7 +99,8 @@ public class HolderGroup {
     public static class CloseOrderEvent {
     }
 
-    public static class EmptyMarkerU {
+    /** A recharge was paid: close the charge dialog. */
+    public static class ChargeFinishEvent {
     }
 
     public static class RefreshRequestMarker {

@@ -99,11 +99,11 @@ public class ChargeDialogFragment extends BaseDialogFragment implements ClearEdi
     }
 
     /**
-     * Any EmptyMarkerU event closes this dialog. It is delivered only between register in
+     * Any ChargeFinishEvent closes this dialog. It is delivered only between register in
      * onCreateView and unregister in onDestroy.
      */
     @Subscribe
-    public void onEventMainThread(HolderGroup.EmptyMarkerU emptyMarkerU) {
+    public void onEventMainThread(HolderGroup.ChargeFinishEvent event) {
         dismissCurFm();
     }
 }

@@ -390,7 +390,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
         if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
             ToastUtil.show(getActivity(), "支付成功");
             EventBus.getDefault().post(new WalletRefreshEvent());
-            EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
+            EventBus.getDefault().post(new HolderGroup.ChargeFinishEvent());
             dismissCurFm();
         } else {
             if (TextUtils.equals(resultStatus, "8000")) {// 支付结果确认中
@@ -419,7 +419,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
                 break;
             case 0: // success pay
                 ToastUtil.show(getActivity(), "支付成功");
-                EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
+                EventBus.getDefault().post(new HolderGroup.ChargeFinishEvent());
                 EventBus.getDefault().post(new WalletRefreshEvent());
                 dismissCurFm();
                 break;
@@ -434,7 +434,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnionPayResultEvent event) {
-        EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
+        EventBus.getDefault().post(new HolderGroup.ChargeFinishEvent());
         EventBus.getDefault().post(new WalletRefreshEvent());
         dismissCurFm();
     }
@@ -446,7 +446,7 @@ public class OrderPayDialogFragment extends BaseDialogFragment
     public void onEventMainThread(QqPayResultEvent event) {
         ToastUtil.show(event.msg);
         if (event.success) {
-            EventBus.getDefault().post(new HolderGroup.EmptyMarkerU());
+            EventBus.getDefault().post(new HolderGroup.ChargeFinishEvent());
             EventBus.getDefault().post(new WalletRefreshEvent());
             dismissCurFm();
         }
