@@ -19,12 +19,12 @@ public class HolderGroup {
         }
     }
 
-    /** A changed profile value: number 10 the name, 11 the school. */
-    public static class IntStringPairHolder {
+    /** A text saved in a modify dialog, number its type: 10 the name, 11 the school. */
+    public static class TextModifiedEvent {
         public int number;
         public String text;
 
-        public IntStringPairHolder(int number, String text) {
+        public TextModifiedEvent(int number, String text) {
             this.number = number;
             this.text = text;
         }

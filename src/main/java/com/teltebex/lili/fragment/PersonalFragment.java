@@ -296,11 +296,11 @@ public class PersonalFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEvent(HolderGroup.IntStringPairHolder pairHolder) {
+    public void onEvent(HolderGroup.TextModifiedEvent event) {
         // Only number 10 updates the name; other numbers are ignored.
-        switch (pairHolder.number) {
+        switch (event.number) {
             case 10:
-                mTvName.setText(pairHolder.text);
+                mTvName.setText(event.text);
                 break;
         }
     }

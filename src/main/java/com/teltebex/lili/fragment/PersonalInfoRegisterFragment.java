@@ -125,7 +125,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEvent(HolderGroup.IntStringPairHolder event) {
+    public void onEvent(HolderGroup.TextModifiedEvent event) {
         // The codes match the last argument given to ModifyNameDlgFragment.newInstance: 10 for
         // name and 11 for school. Any other code is ignored.
         switch (event.number) {

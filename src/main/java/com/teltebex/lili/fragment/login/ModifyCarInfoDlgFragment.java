@@ -114,7 +114,7 @@ public class ModifyCarInfoDlgFragment extends BaseDialogFragment {
         if (TextUtils.isEmpty(key)||!key.matches("[\\u4e00-\\u9fa5_a-zA-Z0-9_]{2,20}")) {
             tvTips.setText("请输入2-20位的中英文、数字组合");
         } else {
-            EventBus.getDefault().post(new HolderGroup.IntStringPairHolder(type, key));
+            EventBus.getDefault().post(new HolderGroup.TextModifiedEvent(type, key));
             dismissAllowingStateLoss();
         }
 

@@ -160,7 +160,7 @@ public class ModifyNameDlgFragment extends BaseDialogFragment {
                     BaseResponse resp = GsonUtil.parseDirectly(response, BaseResponse.class);
                     if (resp.isResponseSuccess()) {
                         ToastUtil.show("修改成功");
-                        EventBus.getDefault().post(new HolderGroup.IntStringPairHolder(type, name));
+                        EventBus.getDefault().post(new HolderGroup.TextModifiedEvent(type, name));
                         dismissAllowingStateLoss();
                     }
                 } catch (Exception e) {

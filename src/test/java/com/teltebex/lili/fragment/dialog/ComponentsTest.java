@@ -70,7 +70,7 @@ public class ComponentsTest {
         public final List<Object> events = new ArrayList<>();
 
         @Subscribe
-        public void on(HolderGroup.IntStringPairHolder event) {
+        public void on(HolderGroup.TextModifiedEvent event) {
             events.add(event.number + " " + event.text);
         }
 
