@@ -26,6 +26,7 @@ import com.teltebex.lili.bean.BaseCoachBean;
 import com.teltebex.lili.bean.response.BaseResponse;
 import com.teltebex.lili.bean.response.UserInfoData;
 import com.teltebex.lili.fragment.examplace.ExamPlaceListFragment;
+import com.teltebex.lili.fragment.login.ModifyNameDlgFragment;
 import com.teltebex.lili.fragment.login.SetNewPassFragment;
 import com.teltebex.lili.fragment.pay.CoachesAccountFragment;
 import com.teltebex.lili.utils.ABTextUtil;
@@ -299,7 +300,7 @@ public class PersonalFragment extends BaseFragment {
     public void onEvent(HolderGroup.TextModifiedEvent event) {
         // Only number 10 updates the name; other numbers are ignored.
         switch (event.number) {
-            case 10:
+            case ModifyNameDlgFragment.TYPE_NAME:
                 mTvName.setText(event.text);
                 break;
         }

@@ -129,12 +129,12 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
         // The codes match the last argument given to ModifyNameDlgFragment.newInstance: 10 for
         // name and 11 for school. Any other code is ignored.
         switch (event.number) {
-            case 10://姓名
+            case ModifyNameDlgFragment.TYPE_NAME://姓名
                 mTvName.setText(event.text);
                 // Only the cached user info changes here. No request is sent for name or school.
                 App.getInstance().getUserInfo().name = event.text;
                 break;
-            case 11://驾校
+            case ModifyNameDlgFragment.TYPE_SCHOOL_NAME://驾校
                 mDriveSchool.setText(event.text);
                 App.getInstance().getUserInfo().schoolName = event.text;
                 break;
@@ -392,7 +392,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                 showDialogFragment(new MidifyPhoneFragment());
                 break;
             case R.id.layout_school://修改驾校
-                showDialogFragment(ModifyNameDlgFragment.newInstance("所属驾校", App.getInstance().getUserInfo().schoolName,"请输入您的所属驾校" , 11));
+                showDialogFragment(ModifyNameDlgFragment.newInstance("所属驾校", App.getInstance().getUserInfo().schoolName,"请输入您的所属驾校" , ModifyNameDlgFragment.TYPE_SCHOOL_NAME));
                 break;
             case R.id.layout_head:
                 // Imported users cannot change their avatar, so the tap does nothing.
@@ -402,7 +402,7 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                 }
                 break;
             case R.id.layout_name:
-                showDialogFragment(ModifyNameDlgFragment.newInstance("姓名", App.getInstance().getUserInfo().name, "请输入您的姓名",10));
+                showDialogFragment(ModifyNameDlgFragment.newInstance("姓名", App.getInstance().getUserInfo().name, "请输入您的姓名", ModifyNameDlgFragment.TYPE_NAME));
                   break;
             case R.id.layout_city:
                     showDialogFragment(new CitysListFragment());
