@@ -89,7 +89,7 @@ public class PersonalFragment extends BaseFragment {
 
     /**
      * Cleared after the first avatar taken from a UserInfoHolder event. Later holder events skip
-     * the avatar, while StringHolderC events always reload it.
+     * the avatar, while HeadIconHolder events always reload it.
      */
     private boolean avatarPending = true;
 
