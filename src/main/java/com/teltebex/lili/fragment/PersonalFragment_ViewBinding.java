@@ -29,7 +29,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
 
   private View logoutView;
 
-  private View backView;
+  private View accountView;
 
   /**
    * Each findRequired call throws if the id is missing from the layout. The quoted text names the
@@ -92,7 +92,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_account, "method 'onClick'");
-    backView = view;
+    accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -130,7 +130,7 @@ public class PersonalFragment_ViewBinding implements Unbinder {
     resetPassView = null;
     logoutView.setOnClickListener(null);
     logoutView = null;
-    backView.setOnClickListener(null);
-    backView = null;
+    accountView.setOnClickListener(null);
+    accountView = null;
   }
 }
