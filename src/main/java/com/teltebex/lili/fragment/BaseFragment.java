@@ -149,13 +149,13 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 替换当前fragment
      */
-    public void replaceFragment(FragmentManager transaction, int idRes, Fragment toFragment) {
+    public void replaceFragment(FragmentManager fragmentManager, int idRes, Fragment toFragment) {
 
         // A null manager or target is ignored without notice.
-        if (transaction == null || toFragment == null) {
+        if (fragmentManager == null || toFragment == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(idRes, toFragment, toFragment.getClass().getName());
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -66,9 +66,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 	 */
 	private void reLogin(final String phone) {
 		//本地没有token时才重新登录
-		boolean isToken = TextUtils.isEmpty(App.getInstance().getToken());	
+		boolean noToken = TextUtils.isEmpty(App.getInstance().getToken());	
 		
-		if (isToken) {
+		if (noToken) {
 			String password = App.getInstance().getPassword();	
 			if (!TextUtils.isEmpty(password)) {
 				LoginBean params = new LoginBean();

@@ -39,7 +39,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 	private View backView;
 	private EditText oldPassEdit,newPassEdit,reNewPassEdit;
 	private TextView nextBtn;
-	private String oldPassword;
+	private String authCode;
 	private boolean hasOldPassword;
 	private LoginResponse loginResponse = null;
 	
@@ -56,8 +56,8 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 
     private void loadOldPasswordState() {
         // A stored auth code replaces the old password check
-        oldPassword = App.getInstance().getAuthCode();
-        if(oldPassword != null && !oldPassword.isEmpty()){
+        authCode = App.getInstance().getAuthCode();
+        if(authCode != null && !authCode.isEmpty()){
         	hasOldPassword = false;
         	mView.findViewById(R.id.layout_old).setVisibility(View.GONE);
         	mView.findViewById(R.id.line_old).setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 				updatePassword(newPw);
 				
 			}else{
-				resetPasswordAndLogin(newPw, oldPassword);
+				resetPasswordAndLogin(newPw, authCode);
 			}
 		}
 	}
@@ -176,10 +176,10 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 	}
 	
 	
-	private void resetPasswordAndLogin(final String newPassword, String oldPass){
+	private void resetPasswordAndLogin(final String newPassword, String authCode){
 		final RegisterBean bean = new RegisterBean();
 		bean.mobile = App.getInstance().getMobile();
-		bean.codeInput = oldPass;
+		bean.codeInput = authCode;
 		bean.password = newPassword;
 		
 		HttpClientUtil.post(getActivity(), this, ApiEndpoints.coachesPath,

@@ -90,12 +90,12 @@ public class CitysFragment extends BaseDialogFragment {
      */
     public class CityPinyinComparator implements Comparator {
         @Override
-        public int compare(Object paramObject1, Object paramObject2) {
-            return compareByPinyin((CityBean) paramObject1, (CityBean) paramObject2);
+        public int compare(Object o1, Object o2) {
+            return compareByPinyin((CityBean) o1, (CityBean) o2);
         }
 
-        public int compareByPinyin(CityBean paramCityBean1, CityBean paramCityBean2) {
-            return paramCityBean1.pyf.compareTo(paramCityBean2.pyf);
+        public int compareByPinyin(CityBean city1, CityBean city2) {
+            return city1.pyf.compareTo(city2.pyf);
         }
     }
 
@@ -315,23 +315,23 @@ public class CitysFragment extends BaseDialogFragment {
         HttpClientUtil.get(getContext(), this, ApiEndpoints.registCityPath + "?" + HttpClientUtil.toGetRequest(getRegionsBean),
                 new OkHttpManager.Listener() {
                     @Override
-                    public void onResponse(Object paramObject) {
-                        handleCitiesResponse((String) paramObject);
+                    public void onResponse(Object response) {
+                        handleCitiesResponse((String) response);
                     }
 
-                    private void handleCitiesResponse(String paramString) {
+                    private void handleCitiesResponse(String response) {
                         try {
                             Type type = new TypeToken<BaseListResponse<CityBean>>() {
                             }.getType();
-                            BaseListResponse<CityBean> cities = (BaseListResponse<CityBean>) GsonUtil.parseDirectly(paramString, type);
-                            if (cities.isResponseSuccess()) {
-                                if (!cities.data.isEmpty()) {
+                            BaseListResponse<CityBean> result = (BaseListResponse<CityBean>) GsonUtil.parseDirectly(response, type);
+                            if (result.isResponseSuccess()) {
+                                if (!result.data.isEmpty()) {
                                     letterView.setVisibility(View.VISIBLE);
                                     mListView.setVisibility(View.VISIBLE);
                                     // The response list itself becomes the field and is sorted in
                                     // place.
-                                    CitysFragment.this.cities = cities.data;
-                                    for (CityBean city : cities.data) {
+                                    CitysFragment.this.cities = result.data;
+                                    for (CityBean city : result.data) {
                                         // pyf is read both by the comparator and by the letter
                                         // counts, so it has to be set first.
                                         city.initComparator(city.getRegion());

@@ -344,10 +344,10 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
                         // A parse failure is only logged. No tip is shown and the dialog stays
                         // open.
                         try {
-                            BaseResponse editportraitRes = GsonUtil.parseDirectly(response, BaseResponse.class, false);
+                            BaseResponse result = GsonUtil.parseDirectly(response, BaseResponse.class, false);
                             // The account and coach info get the new number only after the server
                             // accepts it. PhoneChangedEvent lets subscribers refresh.
-                            if (editportraitRes.isResponseSuccess()) {
+                            if (result.isResponseSuccess()) {
                                 showTips("修改成功");
                                 dismiss();
                                 App.getInstance().setMobile(phone);
@@ -356,7 +356,7 @@ public class MidifyPhoneFragment extends BaseDialogFragment {
                                 UMengUtils.onEvent("023");
                             } else {
                                 UMengUtils.onEvent("024");
-                                showTips(editportraitRes.msgInfo);
+                                showTips(result.msgInfo);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
