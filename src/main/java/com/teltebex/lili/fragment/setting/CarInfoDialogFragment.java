@@ -61,7 +61,7 @@ public class CarInfoDialogFragment extends BaseDialogFragment {
      * The car travels in the argument bundle, so initView can still read it after the fragment is
      * recreated.
      */
-    public static CarInfoDialogFragment newInstance21(Car car) {
+    public static CarInfoDialogFragment newInstance(Car car) {
         Bundle args = new Bundle();
         args.putParcelable(CAR_ARG, car);
         CarInfoDialogFragment fragment = new CarInfoDialogFragment();

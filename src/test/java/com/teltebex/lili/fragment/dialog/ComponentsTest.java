@@ -113,7 +113,7 @@ public class ComponentsTest {
         car.setCarColor(1);
         car.setVerifyStart("2017-01-01");
         car.setVerifyEnd("2018-01-01");
-        CarInfoDialogFragment.newInstance21(car).show(fm, "car");
+        CarInfoDialogFragment.newInstance(car).show(fm, "car");
         Screen.settle();
         assertEquals("粤B12345", text("tv_coach_car"));
         assertEquals("C1", text("tv_drive_type"));
