@@ -18,11 +18,11 @@ import com.weidriving.henghe.R;
 public class AboutFragment_ViewBinding implements Unbinder {
   private AboutFragment target;
 
-  private View view2131624231;
+  private View versionView;
 
-  private View view2131624230;
+  private View nowView;
 
-  private View view2131623940;
+  private View backView;
 
   @UiThread
   public AboutFragment_ViewBinding(final AboutFragment target, View source) {
@@ -34,7 +34,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.img_logo = Utils.findRequiredView(source, R.id.img_logo, "field 'img_logo'");
     view = Utils.findRequiredView(source, R.id.tv_version, "field 'tv_version' and method 'onClick'");
     target.tv_version = Utils.castView(view, R.id.tv_version, "field 'tv_version'", TextView.class);
-    view2131624231 = view;
+    versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
     // back and tv_now get listeners but no fields. Their views are kept only so unbind can detach
     // those listeners.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131623940 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class AboutFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_now, "method 'onClick'");
-    view2131624230 = view;
+    nowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,11 +73,11 @@ public class AboutFragment_ViewBinding implements Unbinder {
     target.img_logo = null;
     target.tv_version = null;
 
-    view2131624231.setOnClickListener(null);
-    view2131624231 = null;
-    view2131623940.setOnClickListener(null);
-    view2131623940 = null;
-    view2131624230.setOnClickListener(null);
-    view2131624230 = null;
+    versionView.setOnClickListener(null);
+    versionView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    nowView.setOnClickListener(null);
+    nowView = null;
   }
 }

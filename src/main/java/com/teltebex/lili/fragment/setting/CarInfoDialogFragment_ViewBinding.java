@@ -17,7 +17,7 @@ import com.weidriving.henghe.R;
 public class CarInfoDialogFragment_ViewBinding implements Unbinder {
   private CarInfoDialogFragment target;
 
-  private View view2131623940;
+  private View backView;
 
   @UiThread
   public CarInfoDialogFragment_ViewBinding(final CarInfoDialogFragment target, View source) {
@@ -42,7 +42,7 @@ public class CarInfoDialogFragment_ViewBinding implements Unbinder {
     target.tvInsuranceOney = Utils.findRequiredViewAsType(source, R.id.tv_insurance_oney, "field 'tvInsuranceOney'", TextView.class);
     // back has no field. The view is kept only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131623940 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CarInfoDialogFragment_ViewBinding implements Unbinder {
     target.tvInsuranceCo = null;
     target.tvInsuranceOney = null;
 
-    view2131623940.setOnClickListener(null);
-    view2131623940 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
