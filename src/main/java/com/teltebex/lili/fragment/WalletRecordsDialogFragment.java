@@ -62,7 +62,7 @@ public class WalletRecordsDialogFragment extends BaseListDialogFragment {
 
                     public void handleResponse(String response) {
                         try {
-                            BaseListResponse<WalletRecord> responseData = (BaseListResponse<WalletRecord>) GsonUtil.parseDirectly(response, new TypeToken<BaseListResponse<WalletRecord>>() {
+                            BaseListResponse<WalletRecord> responseData = GsonUtil.parseDirectly(response, new TypeToken<BaseListResponse<WalletRecord>>() {
                             }.getType());
                             if (responseData.isResponseSuccess() && (page == 1 || page == pageNo + 1)) {
                                 // The list from the response is used as is, so later pages are

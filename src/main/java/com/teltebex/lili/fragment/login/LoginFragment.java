@@ -169,7 +169,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			tipsView.setText(R.string.tx_input_phone_no);
 		} else if (ABTextUtil.isEmpty(password)) {
 			tipsView.setText(R.string.tx_input_password);
-		} else if (validatePassword(password.toString())) {
+		} else if (validatePassword(password)) {
 			clearTips();
 			App.getInstance().clearLoginInfo();
 			final LoginBean params = new LoginBean();

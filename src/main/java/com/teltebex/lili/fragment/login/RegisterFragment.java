@@ -148,7 +148,7 @@ public class RegisterFragment extends BaseDialogFragment implements View.OnClick
                 public void handleAuthCodeResponse(String response) {
                     try {
                         AuthcodeResponse resp =
-                                (AuthcodeResponse) GsonUtil.parseDirectly(response,
+                                GsonUtil.parseDirectly(response,
                                         AuthcodeResponse.class, false);
                         LogUtil.printLogW(response);
                         if (resp.isResponseSuccess()) {
@@ -207,7 +207,7 @@ public class RegisterFragment extends BaseDialogFragment implements View.OnClick
                             public void handleRegisterResponse(String response) {
                                 try {
                                     loginResponse =
-                                            (LoginResponse) GsonUtil.parseDirectly(response,
+                                            GsonUtil.parseDirectly(response,
                                                     LoginResponse.class);
                                     if (loginResponse.isResponseSuccess()) {
                                         App.getInstance().setCoachId(loginResponse.data.coachId);

@@ -152,7 +152,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 					public void handleUpdatePasswordResponse(String resp) {
 						LogUtil.printLogW(resp);
 						try {
-							BaseResponse resp1 = (BaseResponse)GsonUtil
+							BaseResponse resp1 = GsonUtil
 									.parseDirectly(resp, BaseResponse.class);
 							if(resp1.isResponseSuccess()){
 								//服务器修改密码成功，本地退出登录
@@ -192,7 +192,7 @@ public class SetNewPassFragment extends BaseDialogFragment implements View.OnCli
 					public void handleResetPasswordResponse(String response) {
 						LogUtil.printLogW(response);
 						loginResponse = 
-                        (LoginResponse)GsonUtil.parseDirectly(response, LoginResponse.class);
+                        GsonUtil.parseDirectly(response, LoginResponse.class);
 						if(loginResponse != null && loginResponse.isResponseSuccess()){
 							App.getInstance().setCoachId(loginResponse.data.coachId);
                             App.getInstance().setToken(loginResponse.data.token);

@@ -323,7 +323,7 @@ public class CitysFragment extends BaseDialogFragment {
                         try {
                             Type type = new TypeToken<BaseListResponse<CityBean>>() {
                             }.getType();
-                            BaseListResponse<CityBean> result = (BaseListResponse<CityBean>) GsonUtil.parseDirectly(response, type);
+                            BaseListResponse<CityBean> result = GsonUtil.parseDirectly(response, type);
                             if (result.isResponseSuccess()) {
                                 if (!result.data.isEmpty()) {
                                     letterView.setVisibility(View.VISIBLE);

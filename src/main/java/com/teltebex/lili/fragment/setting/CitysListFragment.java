@@ -182,7 +182,7 @@ public class CitysListFragment extends BaseDialogFragment {
 						LogUtil.printLogI("response=" + response);
 						try {
 							// Parse or cast failures are only printed, so the list stays empty.
-							BaseListResponse<CityBean> baseListResponse = (BaseListResponse<CityBean>) GsonUtil.parseDirectly(response, new TypeToken<BaseListResponse<CityBean>>() {
+							BaseListResponse<CityBean> baseListResponse = GsonUtil.parseDirectly(response, new TypeToken<BaseListResponse<CityBean>>() {
 							}.getType());
 							if (baseListResponse.isResponseSuccess()) {
 								showCities(baseListResponse.data);
