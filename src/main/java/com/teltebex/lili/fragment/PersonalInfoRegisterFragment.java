@@ -164,24 +164,24 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
     //加载信息
     private void loadUserInfo() {
         // A null user info leaves every view unchanged, including the city row's enabled state.
-        UserInfoData userInfoDate = App.getInstance().getUserInfo();
+        UserInfoData userInfo = App.getInstance().getUserInfo();
 
-        if (userInfoDate != null) {
-            String headIcon = userInfoDate.headIcon;
+        if (userInfo != null) {
+            String headIcon = userInfo.headIcon;
             // An empty head icon URL keeps the current image instead of loading nothing.
             if(!ABTextUtil.isEmpty(headIcon)) {
                 loadHeadIcon(headIcon);
             }
-            mTvName.setText(userInfoDate.name);
+            mTvName.setText(userInfo.name);
             // Phone and city fall back to the app-level values when the user info has them empty.
-            mPhoneNumber.setText(TextUtils.isEmpty(userInfoDate.phoneNum)?App.getInstance().getMobile():userInfoDate.phoneNum);
-            if (ABTextUtil.isEmpty(userInfoDate.cityName)) {
+            mPhoneNumber.setText(TextUtils.isEmpty(userInfo.phoneNum)?App.getInstance().getMobile():userInfo.phoneNum);
+            if (ABTextUtil.isEmpty(userInfo.cityName)) {
                 mTvCity.setText(App.getLocationInfo().getCity());
             } else {
-                mTvCity.setText(userInfoDate.cityName);
+                mTvCity.setText(userInfo.cityName);
             }
-            if(!ABTextUtil.isEmpty(userInfoDate.schoolName)) {
-                mDriveSchool.setText(userInfoDate.schoolName);
+            if(!ABTextUtil.isEmpty(userInfo.schoolName)) {
+                mDriveSchool.setText(userInfo.schoolName);
             }
 
             coachInfo = App.getInstance().getCoachInfo();
@@ -299,9 +299,9 @@ public class PersonalInfoRegisterFragment extends BaseDialogFragment {
                                     // This fragment also subscribes to HeadIconHolder, so the
                                     // avatar reloads through that event.
                                     EventBus.getDefault().post(new HeadIconHolder(picPath));
-                                    UserInfoData userInfokData = App.getInstance().getUserInfo();
-                                    userInfokData.headIcon = picPath;
-                                    App.getInstance().setUserInfo(userInfokData);
+                                    UserInfoData userInfo = App.getInstance().getUserInfo();
+                                    userInfo.headIcon = picPath;
+                                    App.getInstance().setUserInfo(userInfo);
                                     App.getInstance().saveUserInfo(getContext());
                                 }
                             } catch (Exception e) {
