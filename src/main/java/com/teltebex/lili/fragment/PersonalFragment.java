@@ -163,8 +163,7 @@ public class PersonalFragment extends BaseFragment {
                 mTvSchool.setVisibility(View.GONE);
             } else {
                 mTvSchool.setVisibility(View.VISIBLE);
-                String importSrc = me.importSrc;
-                mTvSchool.setText(importSrc);
+                mTvSchool.setText(me.importSrc);
             }
 
         }
