@@ -164,7 +164,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEvent(HolderGroup.OrderDialogDismissedEvent q) {
+    public void onEvent(HolderGroup.OrderDialogDismissedEvent event) {
         // Reloads on the UI handler 100 ms later rather than inside the event delivery.
         UIHandler.get().postDelayed(new Runnable() {
             @Override
@@ -184,7 +184,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEvent(EPCarInfo rh) {
+    public void onEvent(EPCarInfo event) {
         // Rebuilds the selection from scratch. Only cars with isCheck set and only their checked
         // slots are kept. A checked car with no checked slot is left out.
         checkedCars.clear();
@@ -344,12 +344,12 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
             return;
         }
 
-        GetExamPlaceInfoBean qh = new GetExamPlaceInfoBean();
-        qh.placeId = examPlace.getId();
-        qh.pdate = getQueryDate();
-        qh.drtype = drType;
+        GetExamPlaceInfoBean request = new GetExamPlaceInfoBean();
+        request.placeId = examPlace.getId();
+        request.pdate = getQueryDate();
+        request.drtype = drType;
 
-        HttpClientUtil.get(getContext(), this, ApiEndpoints.examPlaceCarListPath + "?" + HttpClientUtil.toGetRequest(qh), new OkHttpManager.Listener() {
+        HttpClientUtil.get(getContext(), this, ApiEndpoints.examPlaceCarListPath + "?" + HttpClientUtil.toGetRequest(request), new OkHttpManager.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleLoadResponse((String) response);
@@ -359,7 +359,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
                 mRecyclerView.pullRefreshComplete();
                 Type type = new TypeToken<BaseDataResponse<EPCar>>() {
                 }.getType();
-                BaseDataResponse<EPCar> rsp = (BaseDataResponse<EPCar>) GsonUtil.parseDirectly(response, type, false);
+                BaseDataResponse<EPCar> rsp = GsonUtil.parseDirectly(response, type, false);
 
                 if (rsp.isResponseSuccess()) {
                     // The parsed list holds new slot objects, so the old selection cannot carry
@@ -408,9 +408,9 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
     }
 
     private void submitOrder() {
-        PostPlaceOrderBean qh = new PostPlaceOrderBean();
-        qh.placeId = examPlace.getId();
-        qh.drtype = drType;
+        PostPlaceOrderBean request = new PostPlaceOrderBean();
+        request.placeId = examPlace.getId();
+        request.drtype = drType;
         // 格式：车牌:时段id-时段id,车牌:时段id
         SpannableStringBuilder tids = new SpannableStringBuilder();
         for (EPCarInfo carInfo : checkedCars) {
@@ -429,9 +429,9 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
         // Empty text means checkedCars is empty. checkBeforeSubmit then shows a toast instead of
         // calling back into this method.
         if (idLen > 0) {
-            qh.classId = tids.subSequence(0, idLen - 1).toString();
+            request.classId = tids.subSequence(0, idLen - 1).toString();
 
-            HttpClientUtil.post(getContext(), this, ApiEndpoints.examPlaceOrderPath, HttpClientUtil.toPostRequest(qh), new OkHttpManager.Listener() {
+            HttpClientUtil.post(getContext(), this, ApiEndpoints.examPlaceOrderPath, HttpClientUtil.toPostRequest(request), new OkHttpManager.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     handleOrderResponse((String) response);
@@ -441,7 +441,7 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
                     try {
                         Type type = new TypeToken<BaseDataResponse<EpOrderList>>() {
                         }.getType();
-                        BaseDataResponse<EpOrderList> rsp = (BaseDataResponse<EpOrderList>) GsonUtil.parseDirectly(response, type, false);
+                        BaseDataResponse<EpOrderList> rsp = GsonUtil.parseDirectly(response, type, false);
                         if (rsp.isResponseSuccess()) {
                             // The pay dialog gets the time summary, the returned orders and the
                             // current checkedCars.
@@ -825,12 +825,12 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
             });
 
             int size = carInfo.clss.size();
-            int plen = 0;
+            int openCount = 0;
             int checked = 0;
             // Only state-0 slots count as open. Example: 3 open out of 8 fills the bar to 3/8.
             for (ExamPlaceInfo slot : carInfo.clss) {
                 if (slot.getState() == 0) {
-                    plen += 1;
+                    openCount += 1;
                     if (slot.isChecked) {
                         checked++;
                     }
@@ -840,14 +840,14 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
             Drawable rightDrawable;
 
             // A car with no open slot is shown grey with the disabled icon and an empty bar.
-            if (plen <= 0) {
+            if (openCount <= 0) {
                 holder.progressbar.setProgress(0);
                 holder.imgTag.setVisibility(View.GONE);
                 holder.tvCar.setTextColor(ResourceUtil.getColor(getContext(), R.color.gray_91));
                 rightDrawable = ResourceUtil.getDrawable(getContext(), R.drawable.ic_diable);
             } else {
                 holder.progressbar.setMax(size);
-                holder.progressbar.setProgress(plen);
+                holder.progressbar.setProgress(openCount);
                 holder.tvCar.setTextColor(ResourceUtil.getColor(getContext(), R.color.black_66));
 
                 // The selected icon needs both the car flag and at least one checked open slot.
@@ -943,9 +943,9 @@ public class ExamPlaceInfoFragment extends BaseDialogFragment {
 
         public DateTabViewHolder(View itemView) {
             super(itemView);
-            weekText = (TextView) ButterKnife.findById(itemView, R.id.tv_day_top);
-            dayText = (TextView) ButterKnife.findById(itemView, R.id.checkbox);
-            stateImage = (ImageView) ButterKnife.findById(itemView, R.id.img_state);
+            weekText = ButterKnife.findById(itemView, R.id.tv_day_top);
+            dayText = ButterKnife.findById(itemView, R.id.checkbox);
+            stateImage = ButterKnife.findById(itemView, R.id.img_state);
             ViewHolderHelper.adaptView(itemView);
         }
     }

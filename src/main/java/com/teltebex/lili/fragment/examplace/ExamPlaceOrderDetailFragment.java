@@ -110,7 +110,7 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
         mTvTitle.setText("订单详情");
         // Only the first order drives status, name, icon and date. The whole list goes to the plan
         // view. An empty or missing list leaves every view in its layout default.
-        orderList = (EpOrderList) getArguments().getParcelable(KEY_DATA_BEAN);
+        orderList = getArguments().getParcelable(KEY_DATA_BEAN);
         if (orderList.orders != null && !orderList.orders.isEmpty()) {
             orderDetail = orderList.orders.get(0);
             if (orderDetail != null) {
@@ -234,9 +234,7 @@ public class ExamPlaceOrderDetailFragment extends BaseDialogFragment {
                 break;
             case R.id.right_but://取消预约
                 showCancelConfirmDialog();
-                String eventId = "click2", eventCategory = "发现";
-                String eventLabel = "已预约考场-点击取消预约";
-                UMengUtils.onEvent(eventId, eventCategory, eventLabel);
+                UMengUtils.onEvent("click2", "发现", "已预约考场-点击取消预约");
                 break;
             case R.id.btn_pay:
                 // The dialog closes before PayOrderEvent is posted, so the payment itself is left

@@ -97,7 +97,7 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
         viewInject(inflater, container, R.layout.fragment_dlg_order_pay_train);
 
         Bundle bundle = getArguments();
-        payAmount = ((float) bundle.getInt("money")) / 100f;
+        payAmount = bundle.getInt("money") / 100f;
         orderIds = bundle.getString("orderIds");
         long millisLeft = bundle.getLong("millisLeft");
 
@@ -120,10 +120,10 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
 
         countDownTimer = new CountDownTimer(millisLeft, 1000) {
             @Override
-            public void onTick(long l) {
-                long m = l / 1000 / 60;
-                long s = (l - m * 60 * 1000) / 1000;
-                tvOrderTimeleft.setText(String.format("支付剩余时间：%s分%s秒", m, s));
+            public void onTick(long millisUntilFinished) {
+                long minutes = millisUntilFinished / 1000 / 60;
+                long seconds = (millisUntilFinished - minutes * 60 * 1000) / 1000;
+                tvOrderTimeleft.setText(String.format("支付剩余时间：%s分%s秒", minutes, seconds));
             }
 
             @Override
@@ -261,8 +261,7 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
                             } else {
                                 JsonElement msg = jsonObject.get("msgInfo");  // other failed msg
                                 if (msg != null && !msg.isJsonNull()) {
-                                    String mmsg = msg.getAsString();
-                                    ToastUtil.show(mmsg);
+                                    ToastUtil.show(msg.getAsString());
                                 }
                             }
                             switch (iconRes) {
@@ -301,7 +300,6 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AliPayResultEvent event) {
         if (payHandled) return;
-        String msg = event.getResult();
         String resultStatus = event.getResultStatus();
         if (TextUtils.equals(resultStatus, "9000")) {  // 9000 订单支付成功
             ToastUtil.show(getActivity(), "支付成功");
@@ -415,10 +413,10 @@ public class OrderPayTrainDialogFragment extends BaseDialogFragment {
             final PayWay data = payWays.get(position);
             ((ImageView) ABViewUtil.obtainView(convertView, R.id.iv_img)).setImageResource(data.iconRes);
             ((TextView) ABViewUtil.obtainView(convertView, R.id.tv_payway)).setText(data.name);
-            TextView payPrompt = (TextView) ABViewUtil.obtainView(convertView, R.id.tv_payway_prompt);
+            TextView payPrompt = ABViewUtil.obtainView(convertView, R.id.tv_payway_prompt);
             payPrompt.setText(data.description);
             payPrompt.setVisibility(View.GONE);
-            TextView tvRecommend = (TextView) ABViewUtil.obtainView(convertView, R.id.tv_paywayid);
+            TextView tvRecommend = ABViewUtil.obtainView(convertView, R.id.tv_paywayid);
             tvRecommend.setText("");
             if (selectedIndex == position) tvRecommend.setEnabled(false);
             else tvRecommend.setEnabled(true);

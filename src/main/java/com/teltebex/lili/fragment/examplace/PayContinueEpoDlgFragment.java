@@ -291,8 +291,8 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
                         String result = (String) o;
                         try {
                             LogUtil.printLogW("______postOrder___" + result);
-                            BaseResponse mResponse = GsonUtil.getSingleBean(result, BaseResponse.class);
-                            if (mResponse.isResponseSuccess()) {
+                            BaseResponse baseResponse = GsonUtil.getSingleBean(result, BaseResponse.class);
+                            if (baseResponse.isResponseSuccess()) {
                                 // Only paid orders get the toast and the extra close event. A
                                 // successful paid cancel therefore posts PayDialogCloseEvent
                                 // twice, once here and once from onDismiss. Free orders just
@@ -306,7 +306,7 @@ public class PayContinueEpoDlgFragment extends BaseDialogFragment {
                                 // On a server-side failure the dialog stays open with the server
                                 // message. An answer that cannot be parsed shows a failure toast;
                                 // network errors show the error toast.
-                                ToastUtil.show(mResponse.msgInfo);
+                                ToastUtil.show(baseResponse.msgInfo);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
