@@ -147,8 +147,7 @@ public class PlaceChoiceFragment extends BaseDialogFragment {
         public PlaceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the item root's layout params from XML are not
             // applied.
-            PlaceViewHolder holder = new PlaceViewHolder(View.inflate(getContext(), R.layout.item_double_txt_sel, null));
-            return holder;
+            return new PlaceViewHolder(View.inflate(getContext(), R.layout.item_double_txt_sel, null));
         }
 
         @Override

@@ -209,13 +209,13 @@ public class BankAddDialogFragment extends BaseDialogFragment implements BankCar
                 GsonUtil.parse(getContext(), (String) data, BankInfoResponse.class, new GsonUtil.ParseListener() {
                     @Override
                     public void parseComplete(Object object, boolean isSucceed) {
-                        BankInfoResponse bcr = (BankInfoResponse) object;
+                        BankInfoResponse bankInfoResponse = (BankInfoResponse) object;
                         bcet_bankno.setEnabled(true);
                         // On a failed parse nothing opens. On success the bank name and the card
                         // number as sent go to the next dialog.
                         if (isSucceed) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("bankName", bcr.data);
+                            bundle.putString("bankName", bankInfoResponse.data);
                             bundle.putString("bankCard", bankCard);
                             showDialogFragment(BankInfoAddDialogFragment.class, bundle);
                         }

@@ -82,10 +82,10 @@ public class BankDialogFragment extends BaseDialogFragment {
                 view = LayoutInflater.from(getActivity()).inflate(R.layout.item_bank_list, null);
                 ViewHolderHelper.adaptView(view);
             }
-            BankAccount ba = bankAccounts.get(i);
-            ((ImageView) ABViewUtil.obtainView(view, R.id.tv_bank_icon)).setImageResource(ba.getIconDrawableId());
-            ((TextView) ABViewUtil.obtainView(view, R.id.tv_bank_name)).setText(ba.bankName);
-            ((TextView) ABViewUtil.obtainView(view, R.id.tv_bank_prompt)).setText(ba.getBankPrompt());
+            BankAccount bankAccount = bankAccounts.get(i);
+            ((ImageView) ABViewUtil.obtainView(view, R.id.tv_bank_icon)).setImageResource(bankAccount.getIconDrawableId());
+            ((TextView) ABViewUtil.obtainView(view, R.id.tv_bank_name)).setText(bankAccount.bankName);
+            ((TextView) ABViewUtil.obtainView(view, R.id.tv_bank_prompt)).setText(bankAccount.getBankPrompt());
             return view;
         }
     };
@@ -131,12 +131,12 @@ public class BankDialogFragment extends BaseDialogFragment {
                 GsonUtil.parse(getContext(), (String) data, BankAccountListResponse.class, new GsonUtil.ParseListener() {
                     @Override
                     public void parseComplete(Object object, boolean isSucceed) {
-                        BankAccountListResponse bcr = (BankAccountListResponse) object;
+                        BankAccountListResponse bankListResponse = (BankAccountListResponse) object;
                         // A non-empty response replaces the list, dropping the old add row.
                         // Otherwise the list is cleared so reloads never stack add rows.
-                        if (bcr.data != null && bcr.data.size() > 0) {
+                        if (bankListResponse.data != null && bankListResponse.data.size() > 0) {
                             mTvEmpty.setVisibility(View.GONE);
-                            bankAccounts = bcr.data;
+                            bankAccounts = bankListResponse.data;
                         } else {
                             bankAccounts.clear();
 

@@ -85,16 +85,16 @@ public class CoachesAccountFragment extends BaseDialogFragment {
                     }
 
                     public void handleAccountResponse(String resultJson) {
-                        BaseDataResponse accountResponseBean =
+                        BaseDataResponse<AccountData> accountResponseBean =
                                 GsonUtil.parseDirectly(resultJson, new TypeToken<BaseDataResponse<AccountData>>() {}.getType());
                         // On a null or unsuccessful response nothing changes, so the views keep
                         // their last values ("0.00" before any load).
                         if (accountResponseBean != null && accountResponseBean.isResponseSuccess()) {
                             CoachesAccountFragment.this.balance =
-                                    ((AccountData)accountResponseBean.data).money;
+                                    accountResponseBean.data.money;
                             mTvAccount.setText(DecimalUtil.formatMoneyFen(CoachesAccountFragment.this.balance));
                             mTvPerformance.setText(String.format("￥%s", DecimalUtil.formatMoneyFen(
-                                    ((AccountData)accountResponseBean.data).performance)));
+                                    accountResponseBean.data.performance)));
                             // After each successful load, a user without a pay password is
                             // prompted to set one; the return value is not used here.
                             checkPayPassword();
@@ -195,7 +195,7 @@ public class CoachesAccountFragment extends BaseDialogFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(DepositCompletedEvent emptyMarkerS) {
+    public void onEventMainThread(DepositCompletedEvent event) {
         loadAccount();
     }
 

@@ -169,11 +169,9 @@ public class DepositDialogFragment extends BaseDialogFragment implements ClearEd
             return;
         }
 
-        String depositMoney = moneyStr;
         // The normalized text, not the float, is what goes forward to the count check and the
         // password dialog.
-        depositMoney = ABTextUtil.stripTrailingZeros(depositMoney);
-        checkWithdrawCount(depositMoney);
+        checkWithdrawCount(ABTextUtil.stripTrailingZeros(moneyStr));
     }
 
 

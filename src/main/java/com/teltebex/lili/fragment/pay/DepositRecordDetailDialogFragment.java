@@ -64,7 +64,7 @@ public class DepositRecordDetailDialogFragment extends BaseDialogFragment {
         DepositData data = (DepositData) getArguments().getSerializable("depositData");
         tv_account_name.setText(data.bankName);
         // The stored amount is divided by 100 for display, e.g. "1234" shows as ￥12.34.
-        tv_money.setText("￥" + String.valueOf((float) Float.valueOf(data.money) / 100));
+        tv_money.setText("￥" + String.valueOf(Float.valueOf(data.money) / 100));
         tv_check_state.setText(CheckStatusEnum.getName(Integer.valueOf(data.checkStatus)));
         tv_order_deposit_apply.setText("订单: " + data.waterid);
         tv_order_deposit_check.setText("订单: " + data.waterid);

@@ -89,10 +89,10 @@ public class DepositRecordDialogFragment extends BaseListDialogFragment {
 
 	// 查询提现记录列表; a page that is not page 1 or the next one (asked for twice) is dropped
 	private void loadDeposits(final int page) {
-		final BaseListsBean etPostBean = new BaseListsBean();
-		etPostBean.pageNo = page;
-		etPostBean.pageSize = PAGE_SIZE;
-		String url = ApiEndpoints.withdrawDetailPath + "?" + HttpClientUtil.toGetRequest(etPostBean);
+		final BaseListsBean request = new BaseListsBean();
+		request.pageNo = page;
+		request.pageSize = PAGE_SIZE;
+		String url = ApiEndpoints.withdrawDetailPath + "?" + HttpClientUtil.toGetRequest(request);
 
 		HttpClientUtil.get(getContext(), this, url, new OkHttpManager.Listener<String>() {
 

@@ -98,8 +98,7 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 	public void verifyPayPassword(String psw) {
 		PostPayPwVerifyBean payPwVerifyBean = new PostPayPwVerifyBean();
 		try {
-			String md5 = MD5Security.md5(psw);
-			payPwVerifyBean.pw = md5;
+			payPwVerifyBean.pw = MD5Security.md5(psw);
 			HttpClientUtil.post(getActivity(), this, ApiEndpoints.passwordVerifyPath, HttpClientUtil.toPostRequest(payPwVerifyBean), new OkHttpManager.Listener<String>() {
 
 				@Override
@@ -147,10 +146,10 @@ public class EpOrderPayPwdFragment extends BaseDialogFragment implements GridPas
 	/**
 	 * 关闭窗口
 	 *
-	 * @param obj
+	 * @param event
 	 */
 	@Subscribe
-	public void onDismissEvent(HolderGroup.PayDialogCloseEvent obj) {
+	public void onDismissEvent(HolderGroup.PayDialogCloseEvent event) {
 		dismissAllowingStateLoss();
 	}
 

@@ -199,8 +199,7 @@ public class FindPayPasswordDialogFragment extends BaseDialogFragment {
 
 		PostPayPwBean payPwBean = new PostPayPwBean();
 		try {
-			String md5 = MD5Security.md5(pwd);
-			payPwBean.pw = md5;
+			payPwBean.pw = MD5Security.md5(pwd);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

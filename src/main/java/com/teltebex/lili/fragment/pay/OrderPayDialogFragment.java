@@ -322,10 +322,10 @@ public class OrderPayDialogFragment extends BaseDialogFragment
                 case R.drawable.ic_weixin:
                     // WeChat's "data" is an object holding prepay_id. The other three ways expect
                     // "data" to be a plain string.
-                    String prepay_id = bean.get("data").getAsJsonObject().get("prepay_id").getAsString();
+                    String prepayId = bean.get("data").getAsJsonObject().get("prepay_id").getAsString();
                     // This only launches the payment. The outcome arrives later as
                     // WxPayResultEvent, after the analytics event below has already been sent.
-                    WxpayTool.wxPay(App.getInstance().wxApi, prepay_id, true);
+                    WxpayTool.wxPay(App.getInstance().wxApi, prepayId, true);
 
                     // 支付成功
                     UMengUtils.onEvent("pay", "支付成功", "微信");
@@ -385,7 +385,6 @@ public class OrderPayDialogFragment extends BaseDialogFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(AliPayResultEvent event) {
-        event.getResult();
         String resultStatus = event.getResultStatus();// 支付宝原始结果码
         if (TextUtils.equals(resultStatus, "9000")) {// 支付成功
             ToastUtil.show(getActivity(), "支付成功");
