@@ -22,9 +22,9 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
   /**
    * Button views are held so unbind can detach their listeners.
    */
-  private View view2131624315;
+  private View viewCancel;
 
-  private View view2131624176;
+  private View viewSure;
 
   @UiThread
   public SelectAccountDialogFragment_ViewBinding(final SelectAccountDialogFragment target,
@@ -36,7 +36,7 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_account, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'mBtnCancle' and method 'onBtnCancleClick'");
     target.mBtnCancle = Utils.castView(view, R.id.btn_cancle, "field 'mBtnCancle'", Button.class);
-    view2131624315 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnSure' and method 'onBtnSureClick'");
     target.mBtnSure = Utils.castView(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
-    view2131624176 = view;
+    viewSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     target.mBtnCancle = null;
     target.mBtnSure = null;
 
-    view2131624315.setOnClickListener(null);
-    view2131624315 = null;
-    view2131624176.setOnClickListener(null);
-    view2131624176 = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+    viewSure.setOnClickListener(null);
+    viewSure = null;
   }
 }
