@@ -34,7 +34,7 @@ public class AdDialogFragment extends BaseDialogFragment {
      * Not full screen, so onCreate keeps the default DialogFragment style instead of applying
      * AppTheme.
      */
-    public static DialogFragment newInstance2(){
+    public static DialogFragment newInstance(){
         AdDialogFragment dialogFragment=new AdDialogFragment();
         dialogFragment.setFullScreen(false);
         return dialogFragment;

@@ -325,7 +325,6 @@ abstract public class BaseDialogFragment extends DialogFragment {
                 }
                 Animation loadingAnim = AnimationUtils.loadAnimation(stateView.getContext(), R.anim.loading);
                 progressView.startAnimation(loadingAnim);
-                progressView.getAnimation();
             }
         }
     }

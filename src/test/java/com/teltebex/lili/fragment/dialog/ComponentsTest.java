@@ -164,7 +164,7 @@ public class ComponentsTest {
         App.getInstance().getSharedPreferences("datastore", Context.MODE_PRIVATE).edit()
                 .putString("ad.poster", "{\"value\":\"" + poster + "|http://127.0.0.1/ad\",\"mtime\":1500000000000}")
                 .commit();
-        AdDialogFragment.newInstance2().show(fm, "ad");
+        AdDialogFragment.newInstance().show(fm, "ad");
         Screen.settle();
         // the placeholder is square, the poster is not
         settleUntil(() -> {
