@@ -38,15 +38,14 @@ public class AuthCodeTextView extends TextView {
 	private void init(Context context, AttributeSet attrs) {
 		// 得到TypedArray
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AuthCodeTextView);
-		// Indices follow the order of R.styleable.AuthCodeTextView: 0–1 colors, 2–4 texts, 5
-		// total ms, 6 interval ms. Missing attributes give 0 or null.
-		mAbleColor = a.getColor(0, 0);
-		mDisableColor = a.getColor(1, 0);
-		mMillisInFuture = a.getInt(5, 0);
-		mCountDownInterval = a.getInt(6, 0);
-		mClickStr = a.getString(2);
-		mUnClickStr = a.getString(3);
-		mClickedStr = a.getString(4);
+		// Missing attributes give 0 or null.
+		mAbleColor = a.getColor(R.styleable.AuthCodeTextView_act_ableColor, 0);
+		mDisableColor = a.getColor(R.styleable.AuthCodeTextView_act_disableColor, 0);
+		mMillisInFuture = a.getInt(R.styleable.AuthCodeTextView_act_millisInFuture, 0);
+		mCountDownInterval = a.getInt(R.styleable.AuthCodeTextView_act_countDownInterval, 0);
+		mClickStr = a.getString(R.styleable.AuthCodeTextView_act_clickText);
+		mUnClickStr = a.getString(R.styleable.AuthCodeTextView_act_unClickText);
+		mClickedStr = a.getString(R.styleable.AuthCodeTextView_act_clickedText);
 		a.recycle();
 	}
 

@@ -49,16 +49,15 @@ public class LessCountDownTextView extends TextView {
 	private void init(Context context, AttributeSet attrs) {
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
 				R.styleable.LessCountDownTextView);
-		// attribute indices within the LessCountDownTextView styleable
-		mStartColor = attributes.getColor(0, 0);
-		mWaitColor = attributes.getColor(2, 0);
-		mEndColor = attributes.getColor(1, 0);
-		mAlarmColor = attributes.getColor(3, 0);
+		mStartColor = attributes.getColor(R.styleable.LessCountDownTextView_lcd_startColor, 0);
+		mWaitColor = attributes.getColor(R.styleable.LessCountDownTextView_lcd_waitColor, 0);
+		mEndColor = attributes.getColor(R.styleable.LessCountDownTextView_lcd_endColor, 0);
+		mAlarmColor = attributes.getColor(R.styleable.LessCountDownTextView_lcd_alarmColor, 0);
 		// These are read as int from XML and widened to long. They hold milliseconds, the same
 		// unit as millisUntilFinished.
-		mAlarmTime = attributes.getInt(4, 0);
-		mMillisInFuture = attributes.getInt(5, 0);
-		mCountDownInterval = attributes.getInt(6, 0);
+		mAlarmTime = attributes.getInt(R.styleable.LessCountDownTextView_lcd_alarmTime, 0);
+		mMillisInFuture = attributes.getInt(R.styleable.LessCountDownTextView_lcd_millisInFuture, 0);
+		mCountDownInterval = attributes.getInt(R.styleable.LessCountDownTextView_lcd_countDownInterval, 0);
 		attributes.recycle();
 	}
 

@@ -70,48 +70,46 @@ public class SkillChartView extends View {
     public SkillChartView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Attributes are read by their index in the styleable array, so these indices must follow
-        // the declared attribute order.
         TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.SkillChartView);
 
-        mLineBGColor = array.getColor(0, 0);
+        mLineBGColor = array.getColor(R.styleable.SkillChartView_scv_lineBgColor, 0);
         mLineBGPaint.setColor(mLineBGColor);
 
-        mLinePSColor = array.getColor(1, 0);
+        mLinePSColor = array.getColor(R.styleable.SkillChartView_scv_linePassColor, 0);
         mLinePSPaint.setColor(mLinePSColor);
 
-        mLineNOPSColor = array.getColor(2, 0);
+        mLineNOPSColor = array.getColor(R.styleable.SkillChartView_scv_lineNoPassColor, 0);
         mLineNOPSPaint.setColor(mLineNOPSColor);
 
-        mMarkColor = array.getColor(3, 0);
+        mMarkColor = array.getColor(R.styleable.SkillChartView_scv_markColor, 0);
         mMarkPaint.setColor(mMarkColor);
         mMarkPaint.setTextAlign(Paint.Align.LEFT);
 
-        mMarkSize = array.getDimension(4, 0);
+        mMarkSize = array.getDimension(R.styleable.SkillChartView_scv_markSize, 0);
         mMarkPaint.setTextSize(mMarkSize);
-        mMarkTextMarginTop = array.getDimension(5, 0);
-        mMarkTextMarginBottom = array.getDimension(6, 0);
+        mMarkTextMarginTop = array.getDimension(R.styleable.SkillChartView_scv_markTextMarginTop, 0);
+        mMarkTextMarginBottom = array.getDimension(R.styleable.SkillChartView_scv_markTextMarginBottom, 0);
 
-        mFullColor = array.getColor(10, 0);
+        mFullColor = array.getColor(R.styleable.SkillChartView_scv_fullColor, 0);
         mFullPaint.setColor(mFullColor);
 
-        mPassColor = array.getColor(11, 0);
+        mPassColor = array.getColor(R.styleable.SkillChartView_scv_passColor, 0);
         mPassPaint.setColor(mPassColor);
         mPassPaint.setTextSize(mMarkSize);
         mPassPaint.setTextAlign(Paint.Align.CENTER);
 
-        mLineWidth = array.getDimension(12, 0);
-        mLineHeight = array.getDimension(13, 0);
+        mLineWidth = array.getDimension(R.styleable.SkillChartView_scv_lineWidth, 0);
+        mLineHeight = array.getDimension(R.styleable.SkillChartView_scv_lineHeight, 0);
 
-        mPassMark = array.getInteger(14, 0);
-        mPassMarkString = array.getString(17);
+        mPassMark = array.getInteger(R.styleable.SkillChartView_scv_passMark, 0);
+        mPassMarkString = array.getString(R.styleable.SkillChartView_scv_passMarkString);
 
-        mFullMark = array.getInteger(15, 0);
+        mFullMark = array.getInteger(R.styleable.SkillChartView_scv_fullMark, 0);
 
-        mPassLineWidth = array.getDimension(7, 0);
-        mPassLineHeight = array.getDimension(8, 0);
-        mPassLineInnerHeight = array.getDimension(9, 0);
+        mPassLineWidth = array.getDimension(R.styleable.SkillChartView_scv_passLineWidth, 0);
+        mPassLineHeight = array.getDimension(R.styleable.SkillChartView_scv_passLineHeight, 0);
+        mPassLineInnerHeight = array.getDimension(R.styleable.SkillChartView_scv_passLineInnerHeight, 0);
 
         mPassLinePaint.setColor(mPassColor);
         mPassLinePaint.setStyle(Paint.Style.STROKE);
@@ -130,14 +128,14 @@ public class SkillChartView extends View {
         mPassLinePaint.setAntiAlias(true);
 
         // The labels decide the row count, and so the view's height.
-        String strArr = array.getString(16);
+        String strArr = array.getString(R.styleable.SkillChartView_scv_markStrings);
         if (strArr != null && !strArr.isEmpty()) {
             setMarkStrArr(strArr);
         }
 
         // Scores are paired with labels by position. A non-numeric entry throws
         // NumberFormatException.
-        strArr = array.getString(18);
+        strArr = array.getString(R.styleable.SkillChartView_scv_markScores);
         if (strArr != null && !strArr.isEmpty()) {
             setMarkScoreArr(strArr);
         }
