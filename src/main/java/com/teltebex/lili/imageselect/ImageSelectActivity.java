@@ -122,7 +122,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
     private void checkPermissionAndLoad() {
         // Runtime permission exists only from API 23; below that loading starts directly. After a
         // request, loading continues in onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (PackageManager.PERMISSION_DENIED == permission) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
