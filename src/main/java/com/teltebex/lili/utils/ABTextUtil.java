@@ -752,7 +752,7 @@ public class ABTextUtil {
 			String text, String endText, int colorId) {
 
 		// Only the middle text is coloured; colorId is a resource id resolved through ResourceUtil
-		// against the App.a() context.
+		// against the App.getInstance() context.
 		SpannableStringBuilder spanString = new SpannableStringBuilder();
 
 		spanString.append(startText);

@@ -78,7 +78,7 @@ public class QiniuImageUtil {
 				@Override
 				public void complete(String key, ResponseInfo info, JSONObject response) {
 					// A null response posts nothing. On success, the stored key goes out as
-					// StringHolderB.
+					// the new head icon.
 					if (response != null) {
 						try {
 							String value=response.getString("key");//取得图片地址
