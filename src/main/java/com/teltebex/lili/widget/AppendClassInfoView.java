@@ -126,17 +126,17 @@ public class AppendClassInfoView extends LinearLayout {
         }
         // Joins classTag and orderTag with "、". For example, "a|b" and "c" give "a、b、c".
         StringBuilder sb = new StringBuilder();
-        String time = data.getClassTag();
-        if (!TextUtils.isEmpty(time)) {
+        String classTag = data.getClassTag();
+        if (!TextUtils.isEmpty(classTag)) {
             // replaceAll takes a regex, so the pipe must be escaped.
-            time = time.replaceAll("\\|", "、");
-            sb.append(time);
+            classTag = classTag.replaceAll("\\|", "、");
+            sb.append(classTag);
         }
-        String special = data.getOrderTag();
-        if (!TextUtils.isEmpty(special)) {
+        String orderTag = data.getOrderTag();
+        if (!TextUtils.isEmpty(orderTag)) {
             // A separator is added only when both parts are non-empty.
             if (sb.length() > 0) sb.append("、");
-            sb.append(special);
+            sb.append(orderTag);
         }
 
         tvInfo.setText(sb);

@@ -166,8 +166,8 @@ public class LessCountDownTextView extends TextView {
 		// day, so 24 hours or more wraps back to 00.
 		long millis = millisUntilFinished
 				- TimeZone.getDefault().getRawOffset();
-		String score = new SimpleDateFormat("HH:mm:ss").format(millis);
-		this.setText(score);
+		String text = new SimpleDateFormat("HH:mm:ss").format(millis);
+		this.setText(text);
 		if (mState == State.LESS) {
 			// This is checked on every tick. Once the remaining time reaches mAlarmTime, the alarm
 			// color stays until the next start.

@@ -108,13 +108,13 @@ public class MarkFooterView extends LinearLayout {
 			return sb.toString();
 		}
 		int i = 0;
-		for(TagsData b: mListItems ){
-			if(b.isChecked){
+		for(TagsData tag: mListItems ){
+			if(tag.isChecked){
 				// i counts checked items, so the comma goes only between entries.
 				if(i  != 0){
 					sb.append(",");
 				}
-				sb.append(b.ctid);
+				sb.append(tag.ctid);
 				i++;
 			}
 		}
@@ -131,8 +131,8 @@ public class MarkFooterView extends LinearLayout {
 			return sb.toString();
 		}
 		int i = 0;
-		for(TagsData b: mListItems ){
-			if(b.isChecked){
+		for(TagsData tag: mListItems ){
+			if(tag.isChecked){
 				if(i  != 0){
 					sb.append(",");
 				}
