@@ -175,7 +175,7 @@ public class CalendarUtil {
      * done.
      */
     private static int getHour(String time) {
-        int hour = 00;
+        int hour = 0;
         int s = time.indexOf(":");
         if (s >= 0) {
             String shour = time.substring(0, s);
@@ -196,9 +196,9 @@ public class CalendarUtil {
      * gives 0.
      */
     private static int getMin(String time) {
-        int min = 00;
+        int min = 0;
         int s = time.indexOf(":");
-        if (s >= 00) {
+        if (s >= 0) {
             String smin = time.substring(s + 1, time.length());
             LogUtil.printLogW(smin + "_______getMin_______" + time);
             try {

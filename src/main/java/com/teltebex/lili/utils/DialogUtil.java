@@ -146,8 +146,7 @@ public class DialogUtil {
             isActive = true;
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                boolean mIsActive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !activity.isDestroyed() : !activity.isFinishing();
-                isActive = mIsActive;
+                isActive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? !activity.isDestroyed() : !activity.isFinishing();
             }
         }
 

@@ -159,8 +159,7 @@ public class SkillChartView extends View {
     }
 
     private float meaureOneItemHeight() {
-        float res = mMarkSize + (mMarkTextMarginTop + mMarkTextMarginBottom + mLineHeight);
-        return res;
+        return mMarkSize + (mMarkTextMarginTop + mMarkTextMarginBottom + mLineHeight);
     }
 
     private void setMarkStrArr(String str) {
