@@ -22,8 +22,8 @@ import com.weidriving.henghe.R;
  * to the output size, as a JPEG and returns its path with the request code.
  */
 public class ClipImageActivity extends Activity {
-    private static final String KEY_CLIPSOURCE_REQUEST_CODE = "BUNDLE_KEY_CLIPSOURCE_REQUEST_CODE";
-    private static final String KEY_FILEPATH = "BUNDLE_KEY_FILEPATH";
+    static final String KEY_CLIPSOURCE_REQUEST_CODE = "BUNDLE_KEY_CLIPSOURCE_REQUEST_CODE";
+    static final String KEY_FILEPATH = "BUNDLE_KEY_FILEPATH";
     private static final String KEY_IMAGE_PATH = "BUNDLE_KEY_IMAGE_PATH";
 
     private Bitmap source;

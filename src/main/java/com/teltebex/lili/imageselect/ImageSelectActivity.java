@@ -297,7 +297,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
                 case REQUEST_CODE_CROP:
                     // The code comes from the crop screen's result, not from the field that this
                     // local variable shadows.
-                    final String clipSourceRequestCode = data.getStringExtra("BUNDLE_KEY_CLIPSOURCE_REQUEST_CODE");
+                    final String clipSourceRequestCode = data.getStringExtra(ClipImageActivity.KEY_CLIPSOURCE_REQUEST_CODE);
                     LogUtil.printLogD(TAG, "CORP_WITH_DATA  clipSourceRequestCode=" + clipSourceRequestCode);
 
                     // Without a request code the crop result data is passed unchanged to the
@@ -310,7 +310,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
                             // Listeners receive both the bitmap and its PNG bytes; PNG is
                             // lossless, so quality 100 has no effect. A null decode or any
                             // exception only skips the event, and the activity still finishes.
-                            Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra("BUNDLE_KEY_FILEPATH"));
+                            Bitmap bitmap = BitmapFactory.decodeFile(data.getStringExtra(ClipImageActivity.KEY_FILEPATH));
                             if (null != bitmap) {
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
@@ -335,7 +335,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
      */
     public static File getImageFile(Intent data) {
         if (null != data) {
-            String filePath = data.getStringExtra("BUNDLE_KEY_FILEPATH");
+            String filePath = data.getStringExtra(ClipImageActivity.KEY_FILEPATH);
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
                 if (file.exists() && file.isFile()) {
