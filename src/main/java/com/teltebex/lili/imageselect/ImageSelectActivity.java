@@ -235,7 +235,7 @@ public class ImageSelectActivity extends Activity implements DirPopupWindow.OnDi
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         LogUtil.printLogD(TAG, "onRestoreInstanceState ");
-        cameraUri = (Uri) savedInstanceState.getParcelable(KEY_CAMERA_URI);
+        cameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
     }
 
     /**

@@ -37,9 +37,9 @@ public class PlanInfoView extends LinearLayout {
                 // With a null root, the layout attributes on the row's root are ignored, and
                 // addView uses default params.
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.view_plan_info, null);
-                TextView tvCar = (TextView) ButterKnife.findById(view, R.id.tv_order_car);
+                TextView tvCar = ButterKnife.findById(view, R.id.tv_order_car);
                 tvCar.setText(data.carno);
-                TextView tvOrderTimes = (TextView) ButterKnife.findById(view, R.id.tv_order_times);
+                TextView tvOrderTimes = ButterKnife.findById(view, R.id.tv_order_times);
                 StringBuilder timeText = new StringBuilder("");
                 int j = 0;
                 for (ExamPlaceInfo item : data.clss) {
@@ -76,9 +76,9 @@ public class PlanInfoView extends LinearLayout {
 
             for(String carNo: map.keySet()){
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.view_plan_info, null);
-                TextView tvCar = (TextView) ButterKnife.findById(view, R.id.tv_order_car);
+                TextView tvCar = ButterKnife.findById(view, R.id.tv_order_car);
                 tvCar.setText(carNo);
-                TextView tvOrderTimes = (TextView) ButterKnife.findById(view, R.id.tv_order_times);
+                TextView tvOrderTimes = ButterKnife.findById(view, R.id.tv_order_times);
                 StringBuilder timeText = new StringBuilder("");
                 int j = 0;
                 for (EPOrderDetail item : map.get(carNo)) {
