@@ -22,9 +22,9 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
   /**
    * Button views are held so unbind can detach their listeners.
    */
-  private View viewCancel;
+  private View cancelView;
 
-  private View viewSure;
+  private View sureView;
 
   @UiThread
   public SelectAccountDialogFragment_ViewBinding(final SelectAccountDialogFragment target,
@@ -36,7 +36,7 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_account, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.btn_cancle, "field 'mBtnCancle' and method 'onBtnCancleClick'");
     target.mBtnCancle = Utils.castView(view, R.id.btn_cancle, "field 'mBtnCancle'", Button.class);
-    viewCancel = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_sure, "field 'mBtnSure' and method 'onBtnSureClick'");
     target.mBtnSure = Utils.castView(view, R.id.btn_sure, "field 'mBtnSure'", Button.class);
-    viewSure = view;
+    sureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class SelectAccountDialogFragment_ViewBinding implements Unbinder {
     target.mBtnCancle = null;
     target.mBtnSure = null;
 
-    viewCancel.setOnClickListener(null);
-    viewCancel = null;
-    viewSure.setOnClickListener(null);
-    viewSure = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    sureView.setOnClickListener(null);
+    sureView = null;
   }
 }
